@@ -1,0 +1,193 @@
+package pl.telrilor.emudash3.record;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Queue;
+
+import pl.telrilor.emudash3.EMUDash3;
+
+/**
+ * Writes frames taken from the shared queue to log files. This class only polls the queue and
+ * never adds to it.
+ */
+public final class FrameRecorder implements Runnable {
+    public static final Companion C = new Companion();
+    private static boolean IS_RUNNING;
+    private Queue<RecordFrame> recordFrames;
+    private Listener listener;
+    private long startTime;
+    private File logFile;
+    private FileOutputStream outputFile;
+    private int pendingRecords;
+
+    public FrameRecorder(Queue<RecordFrame> recordFrames, Listener listener) {
+        this.recordFrames = recordFrames;
+        this.listener = listener;
+    }
+
+    public static final class Companion {
+        public final void setIS_RUNNING(boolean running) {
+            FrameRecorder.IS_RUNNING = running;
+        }
+
+        public final boolean isIS_RUNNING() {
+            return FrameRecorder.IS_RUNNING;
+        }
+
+        private Companion() {
+        }
+
+    }
+
+    /**
+     * The loop goes on only while IS_RUNNING is false and the app-wide RECORDING flag is true. The
+     * single & evaluates both flags on every pass.
+     */
+    private final boolean isEmRecording() {
+        boolean recording = !C.isIS_RUNNING() & EMUDash3.C.getRECORDING();
+        return recording;
+    }
+
+    // a new log file is started once the current one grows beyond 5 MiB
+    private final boolean needNewFile() {
+        boolean noFile = this.logFile == null;
+        boolean result;
+
+        result = noFile | (this.logFile.length() > 5242880L ? true : false);
+        return result;
+    }
+
+    private final void pushRecordFrames() {
+        try {
+            // The loop runs indices 0..size-1, so all counted frames are written: with four
+            // queued, pendingRecords is 3 and four are polled. A lone queued frame gives 0 and
+            // waits for a later pass or closeFile. Frames added during the loop wait for the next
+            // pass.
+            this.pendingRecords = this.recordFrames.size() - 1;
+            if (this.pendingRecords > 0) {
+                int index = 0;
+                for (int last = this.pendingRecords; index <= last; ++index) {
+                    FileOutputStream stream = this.outputFile;
+                    if (stream != null) {
+                        Object polled = this.recordFrames.poll();
+                        stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+                    }
+                }
+
+                FileOutputStream stream = this.outputFile;
+                if (stream != null) {
+                    stream.flush();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+
+    }
+
+    private final void sleep20millis() {
+        SystemClock.sleep(20L);
+    }
+
+    private final void createNewFile() {
+        try {
+            // startTime must be set before createFileName, which formats it as yyyyMMdd_HHmmss
+            // plus ".emualog". One second is the finest resolution of the name.
+            this.startTime = System.currentTimeMillis();
+            File storageDir = Environment.getExternalStorageDirectory();
+            String storagePath = storageDir.getAbsolutePath();
+            String dirPath = storagePath + "/EMUDash3";
+            File dir = new File(dirPath);
+            dir.mkdirs();
+            String fileName = this.createFileName();
+            this.logFile = new File(dir, fileName);
+            File file = this.logFile;
+            if (file != null) {
+                file.createNewFile();
+            }
+
+            File target = this.logFile;
+            this.outputFile = new FileOutputStream(target);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @SuppressLint({"SimpleDateFormat"})
+    private final String createFileName() {
+        String dateFormat = "yyyyMMdd_HHmmss";
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+        Date date = new Date(this.startTime);
+        String formatted = formatter.format(date);
+        return formatted + ".emualog";
+    }
+
+    @Override
+    public void run() {
+        this.createNewFile();
+
+        // Each pass drains the queue, pauses 20 ms, and then rotates if the file passed the size
+        // limit.
+        while (this.isEmRecording()) {
+            this.pushRecordFrames();
+            this.sleep20millis();
+            if (this.needNewFile()) {
+                this.closeFile(true);
+                this.createNewFile();
+            }
+        }
+
+        // Only this final close reports onFinished. Rotation closes with true and stays silent.
+        this.closeFile(false);
+    }
+
+    private final void closeFile(boolean stillContinues) {
+        try {
+            // Frames still queued go into the file being closed, so rotation and stop keep
+            // everything queued at this point.
+            if (this.recordFrames.size() > 0) {
+                int index = 0;
+                for (int last = this.recordFrames.size() - 1; index <= last; ++index) {
+                    FileOutputStream stream = this.outputFile;
+                    if (stream != null) {
+                        Object polled = this.recordFrames.poll();
+                        stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+                    }
+                }
+            }
+
+            FileOutputStream stream = this.outputFile;
+            if (stream != null) {
+                stream.close();
+            }
+
+            if (!stillContinues) {
+                Listener current = this.listener;
+                if (current != null) {
+                    current.onFinished();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+
+    }
+
+    // rethrows checked I/O exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Never returns normally. Callers write "throw rethrow(...)" so the compiler sees that the
+        // branch ends.
+        throw (T) thrown;
+    }
+
+    public interface Listener {
+        void onFinished();
+    }
+}
