@@ -28,8 +28,8 @@ public final class EMUDash3 extends Application {
     public void onCreate() {
         super.onCreate();
         C.setINSTANCE(this);
-        C.setSETTINGS(SettingsStore.C.loadUserSettings());
-        C.setDISPLAY(SettingsStore.C.loadDisplaySettings());
+        C.setSETTINGS(SettingsStore.Companion.loadUserSettings());
+        C.setDISPLAY(SettingsStore.Companion.loadDisplaySettings());
     }
 
     public static final class Companion {
@@ -78,19 +78,19 @@ public final class EMUDash3 extends Application {
          * object as it stands.
          */
         public final void resetSettings() {
-            setSETTINGS(SettingsStore.C.loadUserSettings());
+            setSETTINGS(SettingsStore.Companion.loadUserSettings());
         }
 
         public final void applySettings() {
-            SettingsStore.C.saveUserSettings(getSETTINGS());
+            SettingsStore.Companion.saveUserSettings(getSETTINGS());
         }
 
         public final void resetDisplay() {
-            setDISPLAY(SettingsStore.C.loadDisplaySettings());
+            setDISPLAY(SettingsStore.Companion.loadDisplaySettings());
         }
 
         public final void applyDisplay() {
-            SettingsStore.C.saveDisplaySettings(getDISPLAY());
+            SettingsStore.Companion.saveDisplaySettings(getDISPLAY());
         }
 
         /**

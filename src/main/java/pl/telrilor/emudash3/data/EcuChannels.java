@@ -2,7 +2,7 @@ package pl.telrilor.emudash3.data;
 
 import java.util.Set;
 
-import kotlin.collections.u;
+import kotlin.collections.SetsKt;
 import pl.telrilor.emudash3.base.BaseModel;
 
 /**
@@ -178,7 +178,7 @@ public final class EcuChannels extends BaseModel {
         // This has to run after every field above is assigned. Each accessor reads the static
         // field directly, so a field assigned later would enter the collection as null. The 36
         // entries match the 36 ids handled in channelForId.
-        channels = u.a(new SymbolDto[]{
+        channels = SetsKt.setOf(new SymbolDto[]{
                 ChannelLookup.rpm(Companion),
                 ChannelLookup.map(Companion),
                 ChannelLookup.tps(Companion),

@@ -186,7 +186,7 @@ public final class PacketReader implements Runnable {
             while (true) {
                 // Loops only while not stopped and recording; any exception ends the thread
                 // silently.
-                if (!(!Companion.isStopped() & EMUDash3.Companion.isRecording())) {
+                if (!(!Companion.isStopped() & EMUDash3.C.getRECORDING())) {
                     return;
                 }
                 readAvailable();

@@ -12,7 +12,7 @@ fun SymbolDto.offsetFrom(value: Float): Float {
 val SymbolDto.label: String get() = title + suffix
 
 fun SymbolDto.addReading(value: Int) {
-    channel = value
+    this.value = value.toFloat()
     customNumberValue = this.value / this.divider
     // Locales with a decimal comma would print 1,5. The replace turns that into 1.5.
     customTextValue = customTextFormat.format(customNumberValue).replace(",", ".")
@@ -24,7 +24,7 @@ fun SymbolDto.addReading(value: Int) {
 
     // Readings are still stored while another screen is shown, but gauges are only redrawn on the
     // display screen.
-    if (MainActivity.currentFragment == MainActivityFragments.DISPLAY) {
+    if (MainActivity.state.currentFragment == MainActivityFragments.DISPLAY) {
         customGaugesToRefresh.forEach {
             it.updateValue(customNumberValue, customTextValue, customValuesHistory)
         }

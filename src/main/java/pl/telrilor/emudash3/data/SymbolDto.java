@@ -3,6 +3,7 @@ package pl.telrilor.emudash3.data;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.telrilor.emudash3.display.gauges.BaseGaugeView;
@@ -108,6 +109,68 @@ public final class SymbolDto implements Serializable {
         this.customValuesHistory = custom_values_history;
         this.customGaugesToRefresh = custom_gauges_to_refresh;
 
+    }
+
+    // Default-arguments constructor: a set bit i of the mask gives field i the default of the
+    // no-argument constructor.
+    public SymbolDto(
+            String name,
+            String storage,
+            String type,
+            float divider,
+            String unit,
+            String group,
+            String gauge,
+            float gaugeMin,
+            float gaugeMax,
+            float tick,
+            float gauge_div,
+            String color,
+            float priority,
+            int channel,
+            String userName,
+            float evaluatorIndex,
+            int precision,
+            float interpolate,
+            float value,
+            boolean custom_selected,
+            float measured_max,
+            float measured_min,
+            float custom_number_value,
+            String custom_text_format,
+            String custom_text_value,
+            ArrayList<Float> custom_values_history,
+            ArrayList<BaseGaugeView> custom_gauges_to_refresh,
+            int defaultsMask,
+            DefaultConstructorMarker marker) {
+        this(
+                (defaultsMask & 1) != 0 ? "" : name,
+                (defaultsMask & 2) != 0 ? "" : storage,
+                (defaultsMask & 4) != 0 ? "" : type,
+                (defaultsMask & 8) != 0 ? 1.0F : divider,
+                (defaultsMask & 16) != 0 ? "" : unit,
+                (defaultsMask & 32) != 0 ? "" : group,
+                (defaultsMask & 64) != 0 ? "" : gauge,
+                (defaultsMask & 128) != 0 ? 0.0F : gaugeMin,
+                (defaultsMask & 256) != 0 ? 1.0F : gaugeMax,
+                (defaultsMask & 512) != 0 ? 1.0F : tick,
+                (defaultsMask & 1024) != 0 ? 1.0F : gauge_div,
+                (defaultsMask & 2048) != 0 ? "" : color,
+                (defaultsMask & 4096) != 0 ? 0.0F : priority,
+                (defaultsMask & 8192) != 0 ? 0 : channel,
+                (defaultsMask & 16384) != 0 ? "" : userName,
+                (defaultsMask & 32768) != 0 ? 0.0F : evaluatorIndex,
+                (defaultsMask & 65536) != 0 ? 1 : precision,
+                (defaultsMask & 131072) != 0 ? 1.0F : interpolate,
+                (defaultsMask & 262144) != 0 ? 0.0F : value,
+                (defaultsMask & 524288) != 0 ? false : custom_selected,
+                (defaultsMask & 1048576) != 0 ? 1.0F : measured_max,
+                (defaultsMask & 2097152) != 0 ? 0.0F : measured_min,
+                (defaultsMask & 4194304) != 0 ? 0.0F : custom_number_value,
+                (defaultsMask & 8388608) != 0 ? "%.0f" : custom_text_format,
+                (defaultsMask & 16777216) != 0 ? "0.0" : custom_text_value,
+                (defaultsMask & 33554432) != 0 ? new ArrayList<Float>() : custom_values_history,
+                (defaultsMask & 67108864) != 0 ? new ArrayList<BaseGaugeView>() : custom_gauges_to_refresh);
     }
 
     public final String getName() {

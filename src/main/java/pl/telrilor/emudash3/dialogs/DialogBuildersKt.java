@@ -20,7 +20,7 @@ public final class DialogBuildersKt {
      */
     public static final MaterialDialog.Builder applyAccentColors(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.a(SettingsHelper.getAccentColor()).c(SettingsHelper.getAccentColor()).b(SettingsHelper.getAccentColor()).a(false).b(false);
+        builder.positiveColor(SettingsHelper.getAccentColor()).neutralColor(SettingsHelper.getAccentColor()).negativeColor(SettingsHelper.getAccentColor()).cancelable(false).autoDismiss(false);
         return builder;
     }
 
@@ -30,7 +30,7 @@ public final class DialogBuildersKt {
      */
     public static final MaterialDialog.Builder connectionErrorDialog(MaterialDialog.Builder builder, int i) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.a((CharSequence) "Connection").b((CharSequence) ("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + i + ")")).c((CharSequence) "Scan for devices").e((CharSequence) "Reconnect").d((CharSequence) "Exit");
+        builder.title((CharSequence) "Connection").content((CharSequence) ("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + i + ")")).positiveText((CharSequence) "Scan for devices").negativeText((CharSequence) "Reconnect").neutralText((CharSequence) "Exit");
         return builder;
     }
 
@@ -41,39 +41,39 @@ public final class DialogBuildersKt {
     public static final MaterialDialog.Builder layoutDialog(MaterialDialog.Builder builder, LayoutSettingsContainer.LayoutSettingsListener layoutSettingsListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(layoutSettingsListener, "listener");
-        builder.a((CharSequence) "Layout").e((CharSequence) "Cancel").customView(new LayoutSettingsContainer(builder.getContext(), layoutSettingsListener), false).a(true).b(true);
+        builder.title((CharSequence) "Layout").negativeText((CharSequence) "Cancel").customView(new LayoutSettingsContainer(builder.getContext(), layoutSettingsListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder accentColorDialog(MaterialDialog.Builder builder, SettingsAccentColorDialogView.ColorSelectionListener colorSelectionListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(colorSelectionListener, "listenerAccent");
-        builder.a((CharSequence) "Accent color").e((CharSequence) "Cancel").customView(new SettingsAccentColorDialogView(builder.getContext(), colorSelectionListener), false).a(true).b(true);
+        builder.title((CharSequence) "Accent color").negativeText((CharSequence) "Cancel").customView(new SettingsAccentColorDialogView(builder.getContext(), colorSelectionListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder fontDialog(MaterialDialog.Builder builder, SettingsFontDialogView.FontSelectionListener fontSelectionListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(fontSelectionListener, "listener");
-        builder.a((CharSequence) "Font").e((CharSequence) "Cancel").customView(new SettingsFontDialogView(builder.getContext(), fontSelectionListener), false).a(true).b(true);
+        builder.title((CharSequence) "Font").negativeText((CharSequence) "Cancel").customView(new SettingsFontDialogView(builder.getContext(), fontSelectionListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder permissionsDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.a((CharSequence) "Permissions").b((CharSequence) "You cannot pass into application without permissions to bluetooth and location.").c((CharSequence) "Try again").e((CharSequence) "Exit");
+        builder.title((CharSequence) "Permissions").content((CharSequence) "You cannot pass into application without permissions to bluetooth and location.").positiveText((CharSequence) "Try again").negativeText((CharSequence) "Exit");
         return builder;
     }
 
     public static final MaterialDialog.Builder notConnectedDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.a((CharSequence) "Connection").b((CharSequence) "Not connected to any device.").c((CharSequence) "Choose device").e((CharSequence) "Ignore");
+        builder.title((CharSequence) "Connection").content((CharSequence) "Not connected to any device.").positiveText((CharSequence) "Choose device").negativeText((CharSequence) "Ignore");
         return builder;
     }
 
     public static final MaterialDialog.Builder exitDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.a((CharSequence) "Exit").b((CharSequence) "Close the application?").c((CharSequence) "Yes").e((CharSequence) "No");
+        builder.title((CharSequence) "Exit").content((CharSequence) "Close the application?").positiveText((CharSequence) "Yes").negativeText((CharSequence) "No");
         return builder;
     }
 }

@@ -1,9 +1,19 @@
 package pl.telrilor.emudash3.dialogs;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +28,27 @@ import pl.telrilor.emudash3.settings.UserSettingsDto;
  */
 public final class SettingsStore {
     public static final Companion Companion = new Companion(null);
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(BluetoothDevice.class, new BluetoothDeviceJson())
+            .create();
+
+    /**
+     * Keeps a device as its address. Since Android 12 the device's own fields hold a binder token
+     * that Gson cannot build again, so the adapter gives the device back from its address.
+     */
+    private static final class BluetoothDeviceJson implements JsonSerializer<BluetoothDevice>, JsonDeserializer<BluetoothDevice> {
+        @Override
+        public JsonElement serialize(BluetoothDevice device, Type type, JsonSerializationContext context) {
+            JsonObject json = new JsonObject();
+            json.addProperty("mAddress", device.getAddress());
+            return json;
+        }
+
+        @Override
+        public BluetoothDevice deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(json.getAsJsonObject().get("mAddress").getAsString());
+        }
+    }
 
     public static final class Companion {
         private Companion() {
@@ -37,7 +67,7 @@ public final class SettingsStore {
          * MODE_PRIVATE.
          */
         private final SharedPreferences getPreferences() {
-            EMUDash3 instance = EMUDash3.Companion.getInstance();
+            EMUDash3 instance = EMUDash3.C.getINSTANCE();
             if (instance == null) {
                 Intrinsics.throwNpe();
             }

@@ -2,14 +2,14 @@ package pl.telrilor.emudash3.display;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import pl.telrilor.emudash3.display.dashboard.DashboardFragment;
 
 /**
  * Pager adapter that supplies one {@link DashboardFragment} per dashboard page.
  */
-public final class DashboardPagerAdapter extends p {
+public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Four pages, matching the four dashboard buttons and the four slots in DashboardSlots. The
@@ -27,14 +27,14 @@ public final class DashboardPagerAdapter extends p {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         // The pager position is 0-based, while the dashboard number is 1-based, as with
         // selectedPage. The size is the one captured when the adapter was built.
         return DashboardFragment.Companion.newInstance(pos + 1, height, width);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return Companion.getPageCount();
     }
 

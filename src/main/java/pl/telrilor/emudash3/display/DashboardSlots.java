@@ -19,13 +19,13 @@ public final class DashboardSlots extends BaseModel {
 
     public DashboardLayout getDashboard(int dashboardCode) {
 
-        if (dashboardCode == DisplayCodes.getCodeOne()) {
+        if (dashboardCode == DisplayCodes.getCODE_ONE()) {
             return dashboard1;
-        } else if (dashboardCode == DisplayCodes.getCodeTwo()) {
+        } else if (dashboardCode == DisplayCodes.getCODE_TWO()) {
             return dashboard2;
-        } else if (dashboardCode == DisplayCodes.getCodeThree()) {
+        } else if (dashboardCode == DisplayCodes.getCODE_THREE()) {
             return dashboard3;
-        } else if (dashboardCode == DisplayCodes.getCodeFour()) {
+        } else if (dashboardCode == DisplayCodes.getCODE_FOUR()) {
             return dashboard4;
         } else {
             // Unknown codes fall back to the first dashboard, so this never returns null.

@@ -91,7 +91,7 @@ public final class DisplayFragment extends BaseFragment {
     public void onDestroyView() {
 
         if (dashboardPager != null) {
-            dashboardPager.b();
+            dashboardPager.clearOnPageChangeListeners();
         }
 
         super.onDestroyView();
@@ -115,16 +115,16 @@ public final class DisplayFragment extends BaseFragment {
         // Restores the last shown dashboard by simulating a button click. That click only moves
         // the pager when the selected dashboard is 0, and does nothing if the value matches no
         // code.
-        MainActivity.Companion.setCurrentFragment(MainActivityFragments.DISPLAY);
+        MainActivity.state.setCurrentFragment(MainActivityFragments.DISPLAY);
 
         int lastVisibleDisplay = SettingsHelper.getLastVisibleDisplay();
-        if (lastVisibleDisplay == DisplayCodes.getCodeOne()) {
+        if (lastVisibleDisplay == DisplayCodes.getCODE_ONE()) {
             if (dashboard1Button != null) dashboard1Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCodeTwo()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getCODE_TWO()) {
             if (dashboard2Button != null) dashboard2Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCodeThree()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getCODE_THREE()) {
             if (dashboard3Button != null) dashboard3Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCodeFour()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getCODE_FOUR()) {
             if (dashboard4Button != null) dashboard4Button.performClick();
         }
         updateRecordIcon();
@@ -138,13 +138,13 @@ public final class DisplayFragment extends BaseFragment {
         super.onStart();
         // Paired with the unregister in onStop. The handlers run on the main thread, so they may
         // touch views directly.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class DisplayFragment extends BaseFragment {
 
         // Here dashboards only serves as a non-null guard. The layout change reads the display
         // from EMUDash3 again.
-        dashboards = EMUDash3.Companion.getDisplay();
+        dashboards = EMUDash3.C.getDISPLAY();
 
         bindViews();
     }
@@ -187,9 +187,9 @@ public final class DisplayFragment extends BaseFragment {
                     }
 
                     if (dashboardPager != null) {
-                        dashboardPager.a(new ViewPager.OnPageChangeListener() {
+                        dashboardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void a(int position) {
+                            public void onPageSelected(int position) {
                                 // The position is 0-based. For example, position 2 gives
                                 // selectedPage 3, the third button and the third dashboard.
                                 selectedPage = position + 1;
@@ -201,7 +201,7 @@ public final class DisplayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void b(int position) {
+                            public void onPageScrollStateChanged(int position) {
                                 // Stores the raw position in the static value. The dashboard
                                 // buttons act only while it is 0.
                                 Companion.setSelectedDashboard(position);
@@ -258,7 +258,7 @@ public final class DisplayFragment extends BaseFragment {
         notConnectedView = rootLayout != null ? (EMUTextView) rootLayout.findViewById(R.id.notConnectedBtn) : null;
         if (notConnectedView != null) {
             // The not-connected view is shown only in debug mode.
-            notConnectedView.setVisibility(EMUDash3.Companion.isDebugMode() ? View.VISIBLE : View.GONE);
+            notConnectedView.setVisibility(EMUDash3.C.getDEBUG_MODE() ? View.VISIBLE : View.GONE);
         }
         if (notConnectedView != null) {
             notConnectedView.setOnClickListener(connectListener);
@@ -274,34 +274,34 @@ public final class DisplayFragment extends BaseFragment {
             public final void onClick(View it) {
                 // Ignored while the UI is blocked. The activity's open dialog is dismissed first,
                 // so the two dialogs never stack.
-                if (!MainActivity.Companion.isUiBlocked()) {
-                    MaterialDialog dialog = MainActivity.Companion.getDialog();
+                if (!MainActivity.state.isUiBlocked()) {
+                    MaterialDialog dialog = MainActivity.state.getCurrentDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
 
-                    DialogBuildersKt.notConnectedDialog(DialogBuildersKt.applyDialogTheme(new MaterialDialog.Builder(getContext())))
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    DialogBuildersKt.notConnectedDialog(DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder(getContext())))
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public final void onClick(MaterialDialog dialog, DialogAction action) {
                                     dialog.dismiss();
 
-                                    MainController mainController = getMainController();
+                                    MainController mainController = getMainListener();
                                     if (mainController != null) {
                                         // Only the confirming button reaches the controller; the
                                         // other button just closes the dialog.
-                                        mainController.onNotConnectedDialogConfirmed();
+                                        mainController.disconnectDevice();
                                     }
 
                                 }
                             })
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public final void onClick(MaterialDialog dialog, DialogAction action) {
                                     dialog.dismiss();
                                 }
                             })
-                            .b()
+                            .build()
                             .show();
                 }
             }
@@ -313,8 +313,8 @@ public final class DisplayFragment extends BaseFragment {
             @Override
             public final void onClick(View it) {
                 // Recording cannot be toggled in debug mode.
-                if (!EMUDash3.Companion.isDebugMode()) {
-                    MainController mainController = getMainController();
+                if (!EMUDash3.C.getDEBUG_MODE()) {
+                    MainController mainController = getMainListener();
 
                     if (mainController != null) {
                         mainController.toggleRecording();
@@ -328,7 +328,7 @@ public final class DisplayFragment extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MainController mainController = getMainController();
+                MainController mainController = getMainListener();
 
                 if (mainController != null) {
                     mainController.showStatusFragment();
@@ -341,7 +341,7 @@ public final class DisplayFragment extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MainController mainController = getMainController();
+                MainController mainController = getMainListener();
 
                 if (mainController != null) {
                     mainController.showSettingsFragment();
@@ -356,17 +356,17 @@ public final class DisplayFragment extends BaseFragment {
             public final void onClick(View it) {
                 // Same guard as the connect dialog: nothing opens while the UI is blocked, and any
                 // activity dialog is closed first.
-                if (!MainActivity.Companion.isUiBlocked()) {
+                if (!MainActivity.state.isUiBlocked()) {
 
-                    MaterialDialog activityDialog = MainActivity.Companion.getDialog();
+                    MaterialDialog activityDialog = MainActivity.state.getCurrentDialog();
                     if (activityDialog != null) {
                         activityDialog.dismiss();
                     }
 
                     // Kept in a field so that the layout callback can dismiss it after a layout is
                     // chosen.
-                    dialog = DialogBuildersKt.accentColorDialog(
-                            DialogBuildersKt.applyDialogTheme(
+                    dialog = DialogBuildersKt.layoutDialog(
+                            DialogBuildersKt.applyAccentColors(
                                     new MaterialDialog.Builder(getContext())),
                             new LayoutSettingsContainer.LayoutSettingsListener() {
                                 @Override
@@ -374,14 +374,14 @@ public final class DisplayFragment extends BaseFragment {
                                     if (dashboards != null) {
                                         // Applies to the dashboard of the currently selected page.
                                         // An unmatched code falls back to dashboard1.
-                                        EMUDash3.Companion.getDisplay().getDashboard(selectedPage).setDashboardType(dashboardType);
+                                        EMUDash3.C.getDISPLAY().getDashboard(selectedPage).setDashboardType(dashboardType);
                                         // The type is set before the display is applied and reset,
                                         // in that order.
-                                        EMUDash3.Companion.applyDisplay();
+                                        EMUDash3.C.applyDisplay();
 
-                                        MainController mainController = getMainController();
+                                        MainController mainController = getMainListener();
                                         if (mainController != null) {
-                                            mainController.resetAndShowDisplay();
+                                            mainController.openDisplay();
                                         }
 
                                         MaterialDialog dialog = DisplayFragment.this.dialog;
@@ -391,13 +391,13 @@ public final class DisplayFragment extends BaseFragment {
                                     }
                                 }
                             })
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public final void onClick(MaterialDialog dialog, DialogAction action) {
                                     dialog.dismiss();
                                 }
                             })
-                            .b();
+                            .build();
 
                     if (dialog != null) {
                         dialog.show();
@@ -464,7 +464,7 @@ public final class DisplayFragment extends BaseFragment {
      * back to the main thread.
      */
     private void updateRecordIcon() {
-        if (MainActivity.Companion.isRecording()) {
+        if (MainActivity.state.isRecording()) {
             if (recordButton != null)
                 recordButton.setImageResource(R.drawable.ic_sd_card_white_record_36dp);
         } else {
@@ -492,16 +492,16 @@ public final class DisplayFragment extends BaseFragment {
     private void highlightSelectedButton() {
         resetButtonColors();
         int page = selectedPage;
-        if (page == DisplayCodes.getCodeOne()) {
+        if (page == DisplayCodes.getCODE_ONE()) {
             if (dashboard1Button != null)
                 dashboard1Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCodeTwo()) {
+        } else if (page == DisplayCodes.getCODE_TWO()) {
             if (dashboard2Button != null)
                 dashboard2Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCodeThree()) {
+        } else if (page == DisplayCodes.getCODE_THREE()) {
             if (dashboard3Button != null)
                 dashboard3Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCodeFour()) {
+        } else if (page == DisplayCodes.getCODE_FOUR()) {
             if (dashboard4Button != null)
                 dashboard4Button.setTextColor(SettingsHelper.getAccentColor());
         }

@@ -125,8 +125,8 @@ class EditFragment : BaseFragment() {
         loadArguments()
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater?.inflate(R.layout.fragment_edit, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_edit, container, false)
 
     /**
      * Set on every resume, including a return from the back stack, so MainActivity always knows
@@ -134,10 +134,10 @@ class EditFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        MainActivity.currentFragment = MainActivityFragments.EDIT
+        MainActivity.state.currentFragment = MainActivityFragments.EDIT
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
     }
@@ -277,7 +277,7 @@ class EditFragment : BaseFragment() {
      */
     private fun loadArguments() {
         gaugeSettings = arguments!!.getSerializable(getSettingsExtraKey()) as GaugeSettingsDto
-        displayManager = EMUDash3.getDisplay()
+        displayManager = EMUDash3.C.getDISPLAY()
         gaugeType = gaugeSettings?.gaugeType
         gaugeId = gaugeSettings?.channel
     }
@@ -303,7 +303,7 @@ class EditFragment : BaseFragment() {
         gaugeSettings?.alertValue = parseInput(alertValueInput)
         gaugeSettings?.maxValue = parseInput(maxValueInput)
 
-        EMUDash3.applyDisplay()
+        EMUDash3.C.applyDisplay()
     }
 
     private fun createGaugeTypeListener(): View.OnClickListener {

@@ -147,17 +147,17 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// The exit confirmation is not shown here; it is stored as the current dialog and
 		// onBackPressed shows it. Its callback calls super.onBackPressed, which bypasses this
 		// class's override.
-		MaterialDialog dialog = (MaterialDialog)DialogBuildersKt.exitConfirmDialog(
-				DialogBuildersKt.applyDialogTheme(new MaterialDialog.Builder((Context)this)))
-				.a((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+		MaterialDialog dialog = (MaterialDialog)DialogBuildersKt.exitDialog(
+				DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)))
+				.onPositive((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public final void onClick(MaterialDialog dialog, DialogAction action) {
 						dialog.dismiss();
 						MainActivity.super.onBackPressed();
 					}
 				}))
-				.b((MaterialDialog.SingleButtonCallback)DialogDismisser.INSTANCE)
-				.b();
+				.onNegative((MaterialDialog.SingleButtonCallback)DialogDismisser.INSTANCE)
+				.build();
 		state.setCurrentDialog(dialog);
 	}
 
@@ -169,11 +169,11 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void initGaugeLayout() {
-		this.gaugeLayout = EMUDash3.companion.getDisplay();
+		this.gaugeLayout = EMUDash3.C.getDISPLAY();
 	}
 
 	private final void initNavigator() {
-		this.navigator = new com.a.a.a(R.id.fragmentContainer, this.e());
+		this.navigator = new com.a.a.a(R.id.fragmentContainer, this.getSupportFragmentManager());
 	}
 
 	@SuppressLint(value = {"SetTextI18n", "ClickableViewAccessibility"})
@@ -308,7 +308,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 						runOnUiThread((Runnable)(
 								new Runnable() {
 									public final void run() {
-										SensorDataKt.addReading(EcuChannels.Companion.channelOf(Integer.valueOf(channelId)), value);
+										SensorDataKt.addReading(EcuChannels.Companion.channelForId(Integer.valueOf(channelId)), value);
 										// Frames are queued only while recording; the recorder
 										// task gets this same queue.
 										if (MainActivity.state.isRecording()) {
@@ -318,12 +318,12 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 										// Only the RPM channel updates the frame time and the
 										// counter. After a report at 10000 ms, the next one needs
 										// a frame later than 11000 ms.
-										if (channelId == EcuChannels.Companion.getRpmChannelId()) {
+										if (channelId == EcuChannels.Companion.channelMask()) {
 											MainActivity.this.lastFrameTime = System.currentTimeMillis();
 											// Reported at most once per second
 											if (MainActivity.this.lastFrameTime > MainActivity.this.lastReportTime + 1000L) {
 												MainActivity.this.lastReportTime = MainActivity.this.lastFrameTime;
-												EventBus.a().c(new FrameCounter(value));
+												EventBus.getDefault().post(new FrameCounter(value));
 											}
 										}
 
@@ -344,7 +344,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void resetBluetoothState() {
-		SettingsStore.companion.clearChosenDevice();
+		SettingsStore.Companion.clearChosenDevice();
 	}
 
 	private final void stopFrameParser() {
@@ -360,8 +360,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void notifyStopped() {
-		FrameRecorder.Companion.setRunning(true);
-		EventBus.a().c(new EmptyHolder());
+		FrameRecorder.C.setIS_RUNNING(true);
+		EventBus.getDefault().post(new EmptyHolder());
 	}
 
 	private final void closeSocket() {
@@ -419,22 +419,22 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 			}
 
 			MaterialDialog dialog = (MaterialDialog)DialogBuildersKt.permissionsDialog(
-					DialogBuildersKt.applyDialogTheme(new MaterialDialog.Builder((Context)this)))
-					.a((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)))
+					.onPositive((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
 							MainActivity.this.requestPermissions();
 						}
 					}))
-					.b((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+					.onNegative((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
 							MainActivity.this.finish();
 						}
 					}))
-					.b();
+					.build();
 			dialog.show();
 		}
 	}
@@ -458,10 +458,10 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Null means reload the saved device, which may itself be null. A non-null device is also
 		// saved for later runs.
 		if (value == null) {
-			selectedDevice = SettingsStore.companion.loadChosenDevice();
+			selectedDevice = SettingsStore.Companion.loadChosenDevice();
 		} else {
 			selectedDevice = value;
-			SettingsStore.companion.saveChosenDevice(value);
+			SettingsStore.Companion.saveChosenDevice(value);
 		}
 	}
 
@@ -474,9 +474,9 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				current.dismiss();
 			}
 
-			DialogBuildersKt.errorDialog(
-					DialogBuildersKt.applyDialogTheme(new MaterialDialog.Builder((Context)this)), errorType)
-					.a(new MaterialDialog.SingleButtonCallback() {
+			DialogBuildersKt.connectionErrorDialog(
+					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)), errorType)
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
@@ -484,7 +484,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 							resetNavigation();
 						}
 					})
-					.b(new MaterialDialog.SingleButtonCallback() {
+					.onNegative(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
@@ -493,7 +493,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 							startReader();
 						}
 					})
-					.c(new MaterialDialog.SingleButtonCallback() {
+					.onNeutral(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
@@ -501,7 +501,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 							MainActivity.this.finish();
 						}
 					})
-					.b()
+					.build()
 					.show();
 		}
 	}
@@ -545,7 +545,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		if (!MainActivity.state.isUiBlocked()) {
 			com.a.a.a nav = this.navigator;
 			if (nav != null) {
-				nav.a(WelcomeFragment.Companion.newInstance(), false);
+				nav.a(WelcomeFragment.companion.newInstance(), false);
 			}
 		}
 	}
@@ -584,7 +584,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		if (!MainActivity.state.isUiBlocked()) {
 			com.a.a.a nav = this.navigator;
 			if (nav != null) {
-				nav.a(StatusFragment.Companion.newInstance(), true);
+				nav.a(StatusFragment.Factory.create(), true);
 			}
 		}
 	}
@@ -641,7 +641,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// setContentView must come before initViews, which looks up views in this layout.
 		super.onCreate(bundle);
 		FirebaseCrash.log("Info: Activity created");
-		EMUDash3.companion.setActivityRunning(true);
+		EMUDash3.C.setRECORDING(true);
 		checkBluetoothEnabled();
 		initGaugeLayout();
 		setContentView(R.layout.activity_main);
@@ -657,7 +657,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Clears the static reference so it no longer holds this activity's dialog.
 		MainActivity.state.setCurrentDialog(null);
 		disconnect(true);
-		EMUDash3.companion.setActivityRunning(false);
+		EMUDash3.C.setRECORDING(false);
 		restoreBluetooth();
 		com.a.a.a nav = this.navigator;
 		if (nav != null) {
@@ -725,14 +725,14 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 	@Override
 	public void resetSettings() {
-		SettingsStore.companion.resetSettings();
-		EMUDash3.companion.reloadSettings();
+		SettingsStore.Companion.clearUserSettings();
+		EMUDash3.C.resetSettings();
 	}
 
 	@Override
 	public void resetLayout() {
-		SettingsStore.companion.resetLayout();
-		EMUDash3.companion.reloadLayout();
+		SettingsStore.Companion.clearDisplaySettings();
+		EMUDash3.C.resetDisplay();
 	}
 
 	@Override
@@ -758,11 +758,11 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Starting sets the flag before the recorder is queued, and SessionEndCallback clears it
 		// when the recorder finishes.
 		if (MainActivity.state.isRecording()) {
-			FrameRecorder.Companion.setRunning(true);
+			FrameRecorder.C.setIS_RUNNING(true);
 		} else {
 			MainActivity.state.setRecording(true);
-			EventBus.a().c(new EmptyHolder());
-			FrameRecorder.Companion.setRunning(false);
+			EventBus.getDefault().post(new EmptyHolder());
+			FrameRecorder.C.setIS_RUNNING(false);
 			executor.execute(new FrameRecorder(frameQueue, new SessionEndCallback()));
 		}
 	}

@@ -13,7 +13,7 @@ public final class SessionEndCallback implements FrameRecorder.Listener {
 	@Override
 	public void onFinished() {
 		MainActivity.state.setRecording(false);
-		EventBus.a().c(new EmptyHolder());
+		EventBus.getDefault().post(new EmptyHolder());
 	}
 
 	SessionEndCallback() {

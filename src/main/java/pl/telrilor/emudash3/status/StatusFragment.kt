@@ -49,8 +49,8 @@ class StatusFragment : BaseFragment() {
     private var activeColor = Color.RED
     private var okColor = Color.WHITE
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.fragment_status, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_status, container, false)
     }
 
     // Highlights a label when all bits of its mask are set in the status flags
@@ -105,12 +105,12 @@ class StatusFragment : BaseFragment() {
     }
 
     private fun loadColors() {
-        inactiveColor = ContextCompat.getColor(context, R.color.gray_text)
+        inactiveColor = ContextCompat.getColor(context!!, R.color.gray_text)
         activeColor = SettingsHelper.getEnableWarningColor()
         okColor = SettingsHelper.getAccentColor()
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Views are bound and colors loaded before the first update, so updateStatus(0) paints
@@ -122,7 +122,7 @@ class StatusFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        MainActivity.currentFragment = MainActivityFragments.STATUS
+        MainActivity.state.currentFragment = MainActivityFragments.STATUS
     }
 
     override fun onStart() {

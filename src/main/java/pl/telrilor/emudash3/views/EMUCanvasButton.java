@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pl.telrilor.emudash3.StyleAttrs;
+import pl.telrilor.emudash3.R;
 import pl.telrilor.emudash3.settings.SettingsHelper;
 
 /**
@@ -52,7 +52,7 @@ public final class EMUCanvasButton extends FrameLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleAttrs.Styleable.EMUCanvasButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EMUCanvasButton);
         if (typedArray != null) {
             // indices: 0 = horizontal text offset, 1 = text size, 2 = text
             label = typedArray.getString(2);

@@ -82,7 +82,7 @@ class DashboardFragment : BaseFragment() {
         settings ?: return null
 
         val view = when (settings.gaugeType) {
-            GaugeType.TEXT -> TextGaugeView(requireContext(), settings)
+            GaugeType.TEXT, null -> TextGaugeView(requireContext(), settings)
             GaugeType.ROUND_LINE -> RoundLineGaugeView(requireContext(), settings)
             GaugeType.ROUND_DOT -> RoundDotGaugeView(requireContext(), settings)
             GaugeType.PLOT -> PlotGaugeView(requireContext(), settings)
@@ -98,13 +98,13 @@ class DashboardFragment : BaseFragment() {
     private fun attachGauge(gaugeId: Int?, view: BaseGaugeView?) {
         // Registering the view makes each new channel reading call updateValue on it. A null view
         // is skipped.
-        view?.let { EcuChannels.getChannel(gaugeId).customGaugesToRefresh.add(it) }
+        view?.let { EcuChannels.Companion.channelForId(gaugeId).customGaugesToRefresh.add(it) }
     }
 
     private fun detachGauge(gaugeId: Int?, view: BaseGaugeView?) {
         // This must get the same channel id used when attaching, or the view stays in the old
         // channel's list.
-        view?.let { EcuChannels.getChannel(gaugeId).customGaugesToRefresh.remove(it) }
+        view?.let { EcuChannels.Companion.channelForId(gaugeId).customGaugesToRefresh.remove(it) }
     }
 
     private fun initVibrator() {
@@ -121,27 +121,27 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun layoutTwoSmallOneBig() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.codeFive)
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.codeSix)
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.BIG, DisplayCodes.codeSeven)
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getCODE_FIVE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.BIG, DisplayCodes.getCODE_SEVEN())
     }
 
     private fun layoutOneBigTwoSmall() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.BIG, DisplayCodes.codeFive)
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.codeSix)
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.codeSeven)
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.BIG, DisplayCodes.getCODE_FIVE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SEVEN())
     }
 
     /**
      * Only this layout fills slots four to six. The other layouts leave those views null.
      */
     private fun layoutSixSmall() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.codeFive)
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.codeSix)
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.codeSeven)
-        gauge4View = createGaugeView(dashboardConfig?.smallGaugeOne, GaugeSize.SMALL, DisplayCodes.codeEight)
-        gauge5View = createGaugeView(dashboardConfig?.smallGaugeTwo, GaugeSize.SMALL, DisplayCodes.codeNine)
-        gauge6View = createGaugeView(dashboardConfig?.smallGaugeThree, GaugeSize.SMALL, DisplayCodes.codeTen)
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getCODE_FIVE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SEVEN())
+        gauge4View = createGaugeView(dashboardConfig?.smallGaugeOne, GaugeSize.SMALL, DisplayCodes.getCODE_EIGHT())
+        gauge5View = createGaugeView(dashboardConfig?.smallGaugeTwo, GaugeSize.SMALL, DisplayCodes.getCODE_NINE())
+        gauge6View = createGaugeView(dashboardConfig?.smallGaugeThree, GaugeSize.SMALL, DisplayCodes.getCODE_TEN())
     }
 
     private fun initLongClickListener() {
@@ -150,7 +150,7 @@ class DashboardFragment : BaseFragment() {
                 // A 200 ms vibration confirms the long press.
                 vibrator?.vibrate(200)
                 // This stops addReading from redrawing gauges while the edit screen is open.
-                MainActivity.currentFragment = MainActivityFragments.UNKNOWN
+                MainActivity.state.currentFragment = MainActivityFragments.UNKNOWN
                 mainListener?.showEditFragment(dashboardConfig?.getGaugeById(v.tag.toString().toInt()))
             }
             true
@@ -176,10 +176,10 @@ class DashboardFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Page 1 is used when no page number was passed.
-        pageNumber = requireArguments().getInt(EXTRA_PAGE_NUMBER, 1)
-        dashboardHeight = requireArguments().getInt(EXTRA_DASHBOARD_HEIGHT)
-        dashboardWidth = requireArguments().getInt(EXTRA_DASHBOARD_WIDTH)
-        dashboardConfig = EMUDash3.display.getDashboardLayout(pageNumber)
+        pageNumber = arguments!!.getInt(EXTRA_PAGE_NUMBER, 1)
+        dashboardHeight = arguments!!.getInt(EXTRA_DASHBOARD_HEIGHT)
+        dashboardWidth = arguments!!.getInt(EXTRA_DASHBOARD_WIDTH)
+        dashboardConfig = EMUDash3.C.getDISPLAY().getDashboard(pageNumber)
         // The listener must exist before setupGauges, because createGaugeView attaches it as each
         // view is built. The vibrator is only read at click time.
         initLongClickListener()

@@ -28,7 +28,7 @@ public final class DashboardLayout extends BaseModel {
     public final GaugeSettingsDto getGaugeById(int gaugeId) {
         // Ids five to ten select a slot. Any other id, including a negative one, silently returns
         // the round-line gauge instead of null.
-        return gaugeId == DisplayCodes.getCodeFive() ? this.roundLineGauge : (gaugeId == DisplayCodes.getCodeSix() ? this.textGauge : (gaugeId == DisplayCodes.getCodeSeven() ? this.plotGauge : (gaugeId == DisplayCodes.getCodeEight() ? this.smallGaugeOne : (gaugeId == DisplayCodes.getCodeNine() ? this.smallGaugeTwo : (gaugeId == DisplayCodes.getCodeTen() ? this.smallGaugeThree : this.roundLineGauge)))));
+        return gaugeId == DisplayCodes.getCODE_FIVE() ? this.roundLineGauge : (gaugeId == DisplayCodes.getCODE_SIX() ? this.textGauge : (gaugeId == DisplayCodes.getCODE_SEVEN() ? this.plotGauge : (gaugeId == DisplayCodes.getCODE_EIGHT() ? this.smallGaugeOne : (gaugeId == DisplayCodes.getCODE_NINE() ? this.smallGaugeTwo : (gaugeId == DisplayCodes.getCODE_TEN() ? this.smallGaugeThree : this.roundLineGauge)))));
     }
 
     public final void setDashboardType(DashboardType dashboardType) {

@@ -131,6 +131,26 @@ public abstract class BaseGaugeView extends FrameLayout {
         }
     }
 
+    /**
+     * How much of the scale, from the symbol's minimum to the value limit, the value fills: 0 to 1.
+     */
+    protected final float getScaleFraction() {
+        return Math.max(0.0F, Math.min(1.0F, SensorDataKt.offsetFrom(this.symbol, this.value) / getValuesRange()));
+    }
+
+    /**
+     * Label and text paints of the gauges drawn after measure, in the chosen font. Sizes come
+     * later from updateLayoutSizes.
+     */
+    protected final void initTextPaints() {
+        this.descriptionText = SensorDataKt.getLabel(this.symbol);
+        this.valuePaint.setAntiAlias(true);
+        this.valuePaint.setTypeface(SettingsHelper.getTypeface(getContext()));
+        this.descriptionPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_text));
+        this.descriptionPaint.setAntiAlias(true);
+        this.descriptionPaint.setTypeface(SettingsHelper.getTypeface(getContext()));
+    }
+
     protected final boolean isWarning() {
         return this.warning;
     }
@@ -329,7 +349,7 @@ public abstract class BaseGaugeView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(gaugeSettings, "gaugeSettings");
         this.gaugeSettings = gaugeSettings;
         this.animate = animate;
-        this.symbol = EcuChannels.Companion.fromChannel(Integer.valueOf(this.gaugeSettings.getChannel()));
+        this.symbol = EcuChannels.Companion.channelForId(Integer.valueOf(this.gaugeSettings.getChannel()));
         // -1 is the ARGB int for opaque white.
         this.normalColor = -1;
         this.accentColor = SettingsHelper.getAccentColor();

@@ -48,7 +48,7 @@ public final class SettingsFontView extends RelativeLayout {
      */
     private String fontName() {
 
-        FontType type = EMUDash3.companion.getSettings().getFontType();
+        FontType type = EMUDash3.C.getSETTINGS().getFontType();
         switch (type) {
             case ROBOTO: return "ROBOTO";
             case LCD: return "LCD";

@@ -1,0 +1,5 @@
+package pl.telrilor.emudash3.main;
+
+public interface DisconnectListener {
+	void onDisconnected();
+}
