@@ -97,11 +97,13 @@ public final class EcuStandIn {
     /**
      * The socket the app connects with; on connect the ECU starts sending.
      */
-    static BluetoothSocket openSocket(String address) {
+    static BluetoothSocket openSocket(String address) throws IOException {
         EcuStandIn ecu = BY_ADDRESS.get(address);
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         if (ecu == null || ecu.refusing) {
+            // The shadow socket fails its connect with this exception once it is closed.
             shadowOf(socket).setConnectException(new IOException("read failed, socket might closed or timeout"));
+            socket.close();
         } else {
             ecu.startSending(socket);
         }

@@ -3,6 +3,7 @@ package pl.telrilor.emudash3.ecu;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
+import java.io.IOException;
 import java.util.UUID;
 
 import org.robolectric.annotation.Implementation;
@@ -20,7 +21,7 @@ public class ShadowEcuDevice extends ShadowBluetoothDevice {
     private BluetoothDevice device;
 
     @Implementation
-    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
         return EcuStandIn.openSocket(device.getAddress());
     }
 }

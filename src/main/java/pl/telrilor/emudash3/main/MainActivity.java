@@ -656,7 +656,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	protected void onDestroy() {
 		// Clears the static reference so it no longer holds this activity's dialog.
 		MainActivity.state.setCurrentDialog(null);
-		disconnect(true);
+		// The chosen device is kept, so the next start connects to it straight away.
+		disconnect(false);
 		EMUDash3.C.setRECORDING(false);
 		restoreBluetooth();
 		com.a.a.a nav = this.navigator;

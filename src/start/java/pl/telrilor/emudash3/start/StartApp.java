@@ -1,10 +1,7 @@
 package pl.telrilor.emudash3.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,17 +9,11 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.telrilor.emudash3.MainActivityFragments;
@@ -39,26 +30,20 @@ import pl.telrilor.emudash3.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final long STEP_MILLIS = 50;
-
     private final File screens = new File("target/screens");
     private int screenCount;
     private String lastScreen = "";
-    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void start() throws Exception {
         File frames = new File(System.getProperty("frames", "stubs/ecu/sample.frames"));
         EcuStandIn.pair("EMU Black", "00:04:3E:5A:01:23", frames);
         screens.mkdirs();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        MainActivity activity = controller.get();
+        Host host = Host.launch();
+        MainActivity activity = host.activity;
         boolean picked = false;
         long liveSince = -1;
         for (int step = 0; step < 2000 && (liveSince < 0 || step - liveSince < 60); step++) {
-            grantPermissions(activity);
             MainActivityFragments current = MainActivity.state.getCurrentFragment();
             if (current == MainActivityFragments.SELECT && !picked) {
                 ListView devices = activity.findViewById(R.id.devicesList);
@@ -71,23 +56,11 @@ public class StartApp {
                 liveSince = step;
             }
             screen(activity, current.name());
-            Thread.sleep(STEP_MILLIS);
-            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            host.run(50);
         }
         screen(activity, "DISPLAY-live");
-        controller.pause().stop().destroy();
+        host.close();
         EcuStandIn.forgetAll();
-    }
-
-    private void grantPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] results = new int[request.requestedPermissions.length];
-            Arrays.fill(results, 0);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        }
     }
 
     /**
