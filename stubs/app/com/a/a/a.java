@@ -3,13 +3,19 @@ package com.a.a;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import java.util.ArrayDeque;
+
 /**
- * Stand-in for the fragment navigator library, which is not served here. It shows fragments in one
- * container and keeps the history on the FragmentManager's back stack.
+ * Stand-in for the fragment navigator library, which is not served here. It shows one screen at a
+ * time in the container and keeps a history of the screens below it. Going back shows a new
+ * instance of the previous screen, with its arguments, so it shows the state as it is now.
  */
 public class a {
     private final int containerId;
     private FragmentManager fragmentManager;
+    private final ArrayDeque<Fragment> history = new ArrayDeque<>();
+    private Fragment root;
+    private Fragment current;
 
     public a(int containerId, FragmentManager fragmentManager) {
         this.containerId = containerId;
@@ -17,28 +23,30 @@ public class a {
     }
 
     /**
-     * Shows the fragment in the container; with addToBackStack, back returns to the screen shown
-     * before it.
+     * Shows the fragment. With addToBackStack, back returns to the screen shown before it;
+     * without, it becomes the root screen.
      */
     public void a(Fragment fragment, boolean addToBackStack) {
         if (fragmentManager == null) {
             return;
         }
-        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
-                .replace(containerId, fragment);
         if (addToBackStack) {
-            transaction.addToBackStack(null);
+            if (current != null) {
+                history.push(current);
+            }
+        } else {
+            history.clear();
+            root = fragment;
         }
-        transaction.commitAllowingStateLoss();
+        show(fragment);
     }
 
     /**
-     * Clears the history before a new root screen.
+     * Clears the history back to the root screen, before a new screen is shown over it.
      */
     public void a() {
-        if (fragmentManager != null) {
-            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        }
+        history.clear();
+        current = root;
     }
 
     public void b() {
@@ -49,14 +57,31 @@ public class a {
      * Goes back one screen. Returns true when there was none to go back to.
      */
     public boolean c() {
-        if (fragmentManager == null || fragmentManager.getBackStackEntryCount() == 0) {
+        if (fragmentManager == null || history.isEmpty()) {
             return true;
         }
-        fragmentManager.popBackStack();
+        Fragment previous = history.pop();
+        Fragment again;
+        try {
+            again = previous.getClass().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        again.setArguments(previous.getArguments());
+        if (previous == root) {
+            root = again;
+        }
+        show(again);
         return false;
     }
 
     public void d() {
         fragmentManager = null;
+        history.clear();
+    }
+
+    private void show(Fragment fragment) {
+        current = fragment;
+        fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 }

@@ -143,7 +143,7 @@ public abstract class AppTest {
         ViewPager pager = host.activity.findViewById(R.id.dashboardsViewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
                 return (BaseGaugeView) ((ViewGroup) page.findViewById(containerId)).getChildAt(0);
             }
         }

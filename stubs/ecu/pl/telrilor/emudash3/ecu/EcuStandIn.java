@@ -22,7 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 /**
  * Stand-in for the ECU, a Bluetooth device that can't be had here, for the start and the tests.
  * It is a device under Robolectric's Bluetooth shadows whose socket streams the bytes of a frames
- * file, over and over as the ECU keeps sending, until the link is closed or dropped. It can also
+ * file, read again on each pass as the ECU keeps sending, until the link is closed or dropped. It can also
  * refuse the connection and drop the link.
  */
 public final class EcuStandIn {
@@ -118,9 +118,8 @@ public final class EcuStandIn {
             @Override
             public void run() {
                 try {
-                    byte[] bytes = Files.readAllBytes(frames.toPath());
                     while (!Thread.currentThread().isInterrupted()) {
-                        out.write(bytes);
+                        out.write(Files.readAllBytes(frames.toPath()));
                         out.flush();
                         Thread.sleep(100);
                     }
