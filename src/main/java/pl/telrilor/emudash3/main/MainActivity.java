@@ -315,9 +315,10 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 											MainActivity.this.frameQueue.add(recordFrame);
 										}
 
-										// Only the RPM channel updates the frame time and the
-										// counter. After a report at 10000 ms, the next one needs
-										// a frame later than 11000 ms.
+										// Only the check-engine channel (0xff) updates the frame
+										// time and the counter, which carries its value to the car
+										// icon and the status screen. After a report at 10000 ms,
+										// the next one needs a frame later than 11000 ms.
 										if (channelId == EcuChannels.Companion.channelMask()) {
 											MainActivity.this.lastFrameTime = System.currentTimeMillis();
 											// Reported at most once per second
