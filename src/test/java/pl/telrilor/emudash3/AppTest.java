@@ -30,7 +30,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
-import pl.telrilor.emudash3.data.EcuChannels;
 import pl.telrilor.emudash3.data.PacketReader;
 import pl.telrilor.emudash3.display.DisplayFragment;
 import pl.telrilor.emudash3.display.gauges.BaseGaugeView;
@@ -71,7 +70,6 @@ public abstract class AppTest {
             host.close();
         }
         EcuStandIn.forgetAll();
-        EcuChannels.Companion.channelForId(1).getCustomGaugesToRefresh().clear();
     }
 
     /**

@@ -71,43 +71,36 @@ public final class SettingsFragment extends BaseFragment {
                         }));
             }
         });
-        view.findViewById(R.id.resetSettingsBtn).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener actionListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainController controller = getMainListener();
-                if (controller != null) {
-                    controller.resetSettings();
-                    controller.openSettings();
+                if (controller == null) {
+                    return;
+                }
+                switch (v.getId()) {
+                    case R.id.resetSettingsBtn:
+                        controller.resetSettings();
+                        controller.openSettings();
+                        break;
+                    case R.id.resetLayoutBtn:
+                        controller.resetLayout();
+                        break;
+                    case R.id.disconnectBtn:
+                        controller.disconnectDevice();
+                        break;
+                    case R.id.reconnectBtn:
+                        controller.reconnect();
+                        break;
+                    default:
+                        break;
                 }
             }
-        });
-        view.findViewById(R.id.resetLayoutBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MainController controller = getMainListener();
-                if (controller != null) {
-                    controller.resetLayout();
-                }
-            }
-        });
-        view.findViewById(R.id.disconnectBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MainController controller = getMainListener();
-                if (controller != null) {
-                    controller.disconnectDevice();
-                }
-            }
-        });
-        view.findViewById(R.id.reconnectBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MainController controller = getMainListener();
-                if (controller != null) {
-                    controller.reconnect();
-                }
-            }
-        });
+        };
+        view.findViewById(R.id.resetSettingsBtn).setOnClickListener(actionListener);
+        view.findViewById(R.id.resetLayoutBtn).setOnClickListener(actionListener);
+        view.findViewById(R.id.disconnectBtn).setOnClickListener(actionListener);
+        view.findViewById(R.id.reconnectBtn).setOnClickListener(actionListener);
     }
 
     @Override

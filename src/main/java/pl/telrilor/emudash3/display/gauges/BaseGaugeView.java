@@ -139,16 +139,38 @@ public abstract class BaseGaugeView extends FrameLayout {
     }
 
     /**
-     * Label and text paints of the gauges drawn after measure, in the chosen font. Sizes come
-     * later from updateLayoutSizes.
+     * Inflates the gauge and starts drawing once the view has been measured, since every size
+     * comes from it. The label and the text paints take the chosen font.
      */
-    protected final void initTextPaints() {
-        this.descriptionText = SensorDataKt.getLabel(this.symbol);
-        this.valuePaint.setAntiAlias(true);
-        this.valuePaint.setTypeface(SettingsHelper.getTypeface(getContext()));
-        this.descriptionPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_text));
-        this.descriptionPaint.setAntiAlias(true);
-        this.descriptionPaint.setTypeface(SettingsHelper.getTypeface(getContext()));
+    protected final void drawAfterMeasure() {
+        inflate(getContext(), R.layout.view_gauge, this);
+        setWillNotDraw(false);
+        post(new Runnable() {
+            public final void run() {
+                descriptionText = SensorDataKt.getLabel(symbol);
+                valuePaint.setAntiAlias(true);
+                valuePaint.setTypeface(SettingsHelper.getTypeface(getContext()));
+                descriptionPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_text));
+                descriptionPaint.setAntiAlias(true);
+                descriptionPaint.setTypeface(SettingsHelper.getTypeface(getContext()));
+                canDraw = true;
+                canRefresh = true;
+                invalidate();
+            }
+        });
+    }
+
+    /**
+     * Centres the value on the view with the label below it, in the given text sizes.
+     */
+    protected final void setTextSizes(float valueTextSize, float descriptionTextSize) {
+        this.centerPoint.set((int) (this.viewWidth / 2), (int) (this.viewHeight / 2));
+        this.valueTextSize = valueTextSize;
+        this.descriptionTextSize = descriptionTextSize;
+        this.valueTopMargin = valueTextSize / 3.0F;
+        this.descriptionTopMargin = this.valueTopMargin + descriptionTextSize * 2.0F;
+        this.valuePaint.setTextSize(valueTextSize);
+        this.descriptionPaint.setTextSize(descriptionTextSize);
     }
 
     protected final boolean isWarning() {

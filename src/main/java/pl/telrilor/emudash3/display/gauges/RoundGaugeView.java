@@ -24,17 +24,7 @@ public abstract class RoundGaugeView extends BaseGaugeView {
     protected RoundGaugeView(Context context, GaugeSettingsDto gaugeSettings) {
         super(context, gaugeSettings, false, 4, null);
         this.scaleColor = ContextCompat.getColor(context, R.color.plot_lines);
-        inflate(context, R.layout.view_gauge, this);
-        this.setWillNotDraw(false);
-        // Sizes come from the measured view, so drawing starts once it has been measured.
-        this.post(new Runnable() {
-            public final void run() {
-                RoundGaugeView.this.initTextPaints();
-                RoundGaugeView.this.setCanDraw(true);
-                RoundGaugeView.this.setCanRefresh(true);
-                RoundGaugeView.this.invalidate();
-            }
-        });
+        this.drawAfterMeasure();
     }
 
     /**
@@ -60,13 +50,7 @@ public abstract class RoundGaugeView extends BaseGaugeView {
 
     @Override
     public void updateLayoutSizes() {
-        this.getCenterPoint().set((int) (this.getViewWidth() / 2), (int) (this.getViewHeight() / 2));
         this.radius = Math.min(this.getViewWidth(), this.getViewHeight()) * 0.4F;
-        this.setValueTextSize(this.radius * 0.55F);
-        this.setDescriptionTextSize(this.radius * 0.18F);
-        this.setValueTopMargin(this.getValueTextSize() / 3.0F);
-        this.setDescriptionTopMargin(this.getValueTopMargin() + this.getDescriptionTextSize() * 2.0F);
-        this.getValuePaint().setTextSize(this.getValueTextSize());
-        this.getDescriptionPaint().setTextSize(this.getDescriptionTextSize());
+        this.setTextSizes(this.radius * 0.55F, this.radius * 0.18F);
     }
 }
