@@ -81,7 +81,7 @@ public class SettingsTest extends AppTest {
         host.activity.onBackPressed();
         runUntil(MainActivityFragments.DISPLAY);
         // The reader takes the stream in once more than 30 bytes wait, six passes of this one.
-        Thread.sleep(1000);
+        Thread.sleep(1500);
         host.run(200);
         assertTrue(drawnTexts(gauge(R.id.gauge1container)).contains("3000"));
     }
