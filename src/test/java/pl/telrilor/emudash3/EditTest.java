@@ -12,7 +12,6 @@ import pl.telrilor.emudash3.dialogs.SettingsStore;
 import pl.telrilor.emudash3.display.gauges.GaugeSettingsDto;
 import pl.telrilor.emudash3.display.gauges.GaugeValuesKt;
 import pl.telrilor.emudash3.display.gauges.TextGaugeView;
-import pl.telrilor.emudash3.main.MainActivity;
 import pl.telrilor.emudash3.settings.SettingsHelper;
 
 public class EditTest extends AppTest {

@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import pl.telrilor.emudash3.ecu.EcuStandIn;
-import pl.telrilor.emudash3.main.MainActivity;
 import pl.telrilor.emudash3.settings.SettingsHelper;
 import pl.telrilor.emudash3.start.Host;
 

@@ -36,10 +36,10 @@ public abstract class RoundGaugeView extends BaseGaugeView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.getCanDraw()) {
-            this.updateLayoutSizes();
+            // drawValues sizes the layout, the radius with it, before the scale is drawn around.
+            this.drawValues(canvas);
             int fillColor = this.isWarning() ? this.getEnabledWarningColor() : this.getAccentColor();
             this.drawScale(canvas, this.radius, this.getScaleFraction(), fillColor, this.scaleColor);
-            this.drawValues(canvas);
         }
     }
 
