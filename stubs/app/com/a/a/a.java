@@ -2,20 +2,17 @@ package com.a.a;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-
-import java.util.ArrayDeque;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Stand-in for the fragment navigator library, which is not served here. It shows one screen at a
- * time in the container and keeps a history of the screens below it. Going back shows a new
- * instance of the previous screen, with its arguments, so it shows the state as it is now.
+ * time in the container and keeps the screens below it on the FragmentManager's own back stack,
+ * as Android's back does.
  */
 public class a {
     private final int containerId;
     private FragmentManager fragmentManager;
-    private final ArrayDeque<Fragment> history = new ArrayDeque<>();
-    private Fragment root;
-    private Fragment current;
+    private int screens;
 
     public a(int containerId, FragmentManager fragmentManager) {
         this.containerId = containerId;
@@ -24,64 +21,79 @@ public class a {
 
     /**
      * Shows the fragment. With addToBackStack, back returns to the screen shown before it;
-     * without, it becomes the root screen.
+     * without, the history is cleared and it becomes the new root screen.
      */
     public void a(Fragment fragment, boolean addToBackStack) {
         if (fragmentManager == null) {
             return;
         }
-        if (addToBackStack) {
-            if (current != null) {
-                history.push(current);
-            }
-        } else {
-            history.clear();
-            root = fragment;
+        if (!addToBackStack) {
+            b();
         }
-        show(fragment);
+        // The back stack entry is named by the tag of the screen it shows. Entries may be reordered,
+        // so dropping a screen and showing the next in its place doesn't rebuild the one below.
+        String tag = String.valueOf(++screens);
+        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.setReorderingAllowed(true).addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     /**
-     * Clears the history back to the root screen, before a new screen is shown over it.
+     * Drops the current screen, so the next one shown takes its place over the history below.
      */
     public void a() {
-        history.clear();
-        current = root;
-    }
-
-    public void b() {
-        a();
+        if (canGoBack()) {
+            fragmentManager.popBackStack();
+        }
     }
 
     /**
-     * Goes back one screen. Returns true when there was none to go back to.
+     * Clears the history, before a new root screen is shown.
+     */
+    public void b() {
+        if (canGoBack()) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /**
+     * Goes back one screen, which comes back as it was left. A screen that was itself put on the
+     * back stack leaves it with the one above and is shown again from the state it was left in (its
+     * views, such as a pager's page, and its fields, as the same instance), so that the screens
+     * inside it are built again from the current settings. Returns true when there was none to go
+     * back to.
      */
     public boolean c() {
-        if (fragmentManager == null || history.isEmpty()) {
+        if (fragmentManager != null) {
+            fragmentManager.executePendingTransactions();
+        }
+        if (!canGoBack()) {
             return true;
         }
-        Fragment previous = history.pop();
-        Fragment again;
-        try {
-            again = previous.getClass().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        int count = fragmentManager.getBackStackEntryCount();
+        if (count == 1) {
+            fragmentManager.popBackStack();
+            return false;
         }
-        again.setArguments(previous.getArguments());
-        if (previous == root) {
-            root = again;
-        }
-        show(again);
+        FragmentManager.BackStackEntry below = fragmentManager.getBackStackEntryAt(count - 2);
+        Fragment screen = fragmentManager.findFragmentByTag(below.getName());
+        Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(screen);
+        fragmentManager.popBackStackImmediate(below.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        screen.setInitialSavedState(state);
+        a(screen, true);
+        fragmentManager.executePendingTransactions();
         return false;
     }
 
     public void d() {
         fragmentManager = null;
-        history.clear();
     }
 
-    private void show(Fragment fragment) {
-        current = fragment;
-        fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    private boolean canGoBack() {
+        return fragmentManager != null && !fragmentManager.isStateSaved()
+                && fragmentManager.getBackStackEntryCount() > 0;
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
@@ -14,23 +16,39 @@ import org.robolectric.Shadows;
 import pl.telrilor.emudash3.start.Host;
 
 public class BackTest extends AppTest {
+    private static final int GREEN = 0xFF00FF0A;
 
     @Test
-    public void backLeavesSettingsAndStatusForTheDashboard() throws Exception {
+    public void backReturnsToThePageLeftDrawnInTheColourPicked() throws Exception {
         launchToDashboard(frames(1, 3000));
+        host.activity.findViewById(R.id.dashboard3btn).performClick();
+        host.run(500);
         host.activity.findViewById(R.id.settingsBtn).performClick();
         runUntil(MainActivityFragments.SETTINGS);
+        host.activity.findViewById(R.id.accentColorView).performClick();
+        host.run(100);
+        shownDialog().getCustomView().findViewById(R.id.strongGreenBtn).performClick();
+        host.run(200);
         host.activity.onBackPressed();
         runUntil(MainActivityFragments.DISPLAY);
+        host.run(500);
+        assertEquals(2, ((ViewPager) host.activity.findViewById(R.id.dashboardsViewPager)).getCurrentItem());
+        assertEquals(GREEN, ((TextView) host.activity.findViewById(R.id.dashboard3btn)).getCurrentTextColor());
+        assertEquals(GREEN, draw(gauge(R.id.gauge1container)).getDrawnArc(1).paint.getColor());
+
         host.activity.findViewById(R.id.carStatusBtn).performClick();
         runUntil(MainActivityFragments.STATUS);
         host.activity.onBackPressed();
         runUntil(MainActivityFragments.DISPLAY);
+        host.run(500);
+        assertEquals(2, ((ViewPager) host.activity.findViewById(R.id.dashboardsViewPager)).getCurrentItem());
     }
 
     @Test
-    public void backAtTheFirstScreenAsksWhetherToClose() throws Exception {
-        launchUntil(MainActivityFragments.SELECT, frames(1, 3000));
+    public void backAtTheFirstScreenAsksWhetherToCloseAndClosingForgetsTheDevice() throws Exception {
+        launchToDashboard(frames(1, 3000));
+        host.activity.onBackPressed();
+        runUntil(MainActivityFragments.SELECT);
         host.activity.onBackPressed();
         assertEquals("Close the application?", shownDialog().getContentView().getText().toString());
         press(DialogAction.NEGATIVE);
@@ -39,6 +57,9 @@ public class BackTest extends AppTest {
         host.activity.onBackPressed();
         press(DialogAction.POSITIVE);
         assertTrue(host.activity.isFinishing());
+        host.close();
+        host = Host.launch();
+        runUntil(MainActivityFragments.SELECT);
     }
 
     @Test

@@ -39,7 +39,8 @@ public class ConnectionTest extends AppTest {
     @Test
     public void theNextStartConnectsToTheStoredDeviceStraightAway() throws Exception {
         launchToDashboard(RPM);
-        host.close();
+        // The system ends the process in the background, without destroying the activity.
+        host.controller.pause().stop();
 
         MainActivity.state.setCurrentFragment(MainActivityFragments.WELCOME);
         host = Host.launch();

@@ -3,6 +3,7 @@ package pl.telrilor.emudash3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,8 +19,10 @@ public class EditTest extends AppTest {
     private static final byte[] RPM_AND_CLT = frames(1, 3000, 24, 90);
 
     @Test
-    public void setStoresTheChosenSymbolTypeAndAlertValue() throws Exception {
+    public void setStoresTheChosenSymbolTypeAndAlertValueAndShowsThemOnThePageLeft() throws Exception {
         launchToDashboard(RPM_AND_CLT);
+        host.activity.findViewById(R.id.dashboard2btn).performClick();
+        host.run(500);
         editGauge1();
         host.activity.findViewById(R.id.CLTBtn).performClick();
         host.activity.findViewById(R.id.textGaugeBtn).performClick();
@@ -28,7 +31,8 @@ public class EditTest extends AppTest {
         runUntil(MainActivityFragments.DISPLAY);
         host.run(1500);
 
-        GaugeSettingsDto stored = SettingsStore.Companion.loadDisplaySettings().getDashboard(1).getRoundLineGauge();
+        assertEquals(1, ((ViewPager) host.activity.findViewById(R.id.dashboardsViewPager)).getCurrentItem());
+        GaugeSettingsDto stored = SettingsStore.Companion.loadDisplaySettings().getDashboard(2).getRoundLineGauge();
         assertEquals(24, stored.getChannel());
         assertEquals(GaugeType.TEXT, stored.getGaugeType());
         assertEquals(80f, stored.getAlertValue(), 0f);
@@ -63,6 +67,7 @@ public class EditTest extends AppTest {
         assertEquals(GaugeValuesKt.getNoValueLimit(), gauge.getAlertValue(), 0f);
         assertEquals(GaugeValuesKt.getNoValueLimit(), gauge.getMaxValue(), 0f);
 
+        host.run(500);
         editGauge1();
         assertEquals("", ((EditText) host.activity.findViewById(R.id.alertValue)).getText().toString());
         assertEquals("", ((EditText) host.activity.findViewById(R.id.maxValue)).getText().toString());

@@ -26,7 +26,7 @@ public class SettingsTest extends AppTest {
         assertEquals(GREEN, ((ColorDrawable) host.activity.findViewById(R.id.previewColorView).getBackground()).getColor());
         assertEquals(GREEN, SettingsStore.Companion.loadUserSettings().getAccentColor());
 
-        host.close();
+        host.controller.pause().stop();
         host = Host.launch();
         runUntil(MainActivityFragments.DISPLAY);
         assertEquals(GREEN, ((TextView) host.activity.findViewById(R.id.dashboard1btn)).getCurrentTextColor());

@@ -657,8 +657,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	protected void onDestroy() {
 		// Clears the static reference so it no longer holds this activity's dialog.
 		MainActivity.state.setCurrentDialog(null);
-		// The chosen device is kept, so the next start connects to it straight away.
-		disconnect(false);
+		disconnect(true);
 		EMUDash3.C.setRECORDING(false);
 		restoreBluetooth();
 		com.a.a.a nav = this.navigator;
