@@ -1,6 +1,7 @@
 package pl.telrilor.emudash3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,6 +47,7 @@ import pl.telrilor.emudash3.start.Host;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public abstract class AppTest {
     protected static final String ECU_ADDRESS = "00:04:3E:5A:01:23";
+    protected static final int GREEN = 0xFF00FF0A;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -132,6 +134,18 @@ public abstract class AppTest {
     protected void press(DialogAction action) {
         shownDialog().getActionButton(action).performClick();
         host.run(100);
+    }
+
+    /**
+     * On the settings screen, opens the row's dialog and taps the choice, which closes it.
+     */
+    protected void pick(int row, int choice) {
+        host.activity.findViewById(row).performClick();
+        host.run(100);
+        shownDialog().getCustomView().findViewById(choice).performClick();
+        host.run(200);
+        assertNull(shownDialog());
+        assertEquals(MainActivityFragments.SETTINGS, MainActivity.state.getCurrentFragment());
     }
 
     /**

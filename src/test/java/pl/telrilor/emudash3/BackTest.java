@@ -16,7 +16,6 @@ import org.robolectric.Shadows;
 import pl.telrilor.emudash3.start.Host;
 
 public class BackTest extends AppTest {
-    private static final int GREEN = 0xFF00FF0A;
 
     @Test
     public void backReturnsToThePageLeftDrawnInTheColourPicked() throws Exception {
@@ -25,10 +24,7 @@ public class BackTest extends AppTest {
         host.run(500);
         host.activity.findViewById(R.id.settingsBtn).performClick();
         runUntil(MainActivityFragments.SETTINGS);
-        host.activity.findViewById(R.id.accentColorView).performClick();
-        host.run(100);
-        shownDialog().getCustomView().findViewById(R.id.strongGreenBtn).performClick();
-        host.run(200);
+        pick(R.id.accentColorView, R.id.strongGreenBtn);
         host.activity.onBackPressed();
         runUntil(MainActivityFragments.DISPLAY);
         host.run(500);

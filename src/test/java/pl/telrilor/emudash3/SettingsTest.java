@@ -16,7 +16,6 @@ import pl.telrilor.emudash3.settings.font.FontType;
 import pl.telrilor.emudash3.start.Host;
 
 public class SettingsTest extends AppTest {
-    private static final int GREEN = 0xFF00FF0A;
     private static final byte[] RPM = frames(1, 3000);
 
     @Test
@@ -90,14 +89,5 @@ public class SettingsTest extends AppTest {
         launchToDashboard(RPM);
         host.activity.findViewById(R.id.settingsBtn).performClick();
         runUntil(MainActivityFragments.SETTINGS);
-    }
-
-    private void pick(int row, int choice) {
-        host.activity.findViewById(row).performClick();
-        host.run(100);
-        shownDialog().getCustomView().findViewById(choice).performClick();
-        host.run(200);
-        assertNull(shownDialog());
-        assertEquals(MainActivityFragments.SETTINGS, MainActivity.state.getCurrentFragment());
     }
 }
