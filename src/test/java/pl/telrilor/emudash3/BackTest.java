@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import pl.telrilor.emudash3.display.gauges.BaseGaugeView;
 import pl.telrilor.emudash3.start.Host;
 
 public class BackTest extends AppTest {
@@ -31,6 +32,9 @@ public class BackTest extends AppTest {
         assertEquals(2, ((ViewPager) host.activity.findViewById(R.id.dashboardsViewPager)).getCurrentItem());
         assertEquals(GREEN, ((TextView) host.activity.findViewById(R.id.dashboard3btn)).getCurrentTextColor());
         assertEquals(GREEN, draw(gauge(R.id.gauge1container)).getDrawnArc(1).paint.getColor());
+        // The plot's axis, drawn last above the text, reaches into the gauge's right third.
+        BaseGaugeView plot = gauge(R.id.gauge3container);
+        assertTrue(draw(plot).getLastDrawnRect().right > plot.getWidth() * 2 / 3f);
 
         host.activity.findViewById(R.id.carStatusBtn).performClick();
         runUntil(MainActivityFragments.STATUS);

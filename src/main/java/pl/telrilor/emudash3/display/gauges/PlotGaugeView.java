@@ -153,6 +153,20 @@ public final class PlotGaugeView extends BaseGaugeView {
     }
 
     @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        // The posted setup can run before the view has its real size, as on a restored pager
+        // page measured at width 0, so the size-based part of it runs again for the new size.
+        if(this.getCanDraw()) {
+            this.initViews();
+            this.computeLayout();
+            this.initPaints();
+            this.computeWarningHeight();
+            this.initBarStyle();
+        }
+    }
+
+    @Override
     public void refreshView() {
         // This only schedules a redraw, so it must be called on the UI thread.
         this.invalidate();
