@@ -158,12 +158,18 @@ public final class PlotGaugeView extends BaseGaugeView {
         // The posted setup can run before the view has its real size, as on a restored pager
         // page measured at width 0, so the size-based part of it runs again for the new size.
         if(this.getCanDraw()) {
-            this.initViews();
-            this.computeLayout();
-            this.initPaints();
-            this.computeWarningHeight();
-            this.initBarStyle();
+            this.computeSizes();
         }
+    }
+
+    // The order matters: initViews needs the center point before computeLayout, and initPaints
+    // sets the strokeWidth that the bars use.
+    private final void computeSizes() {
+        this.initViews();
+        this.computeLayout();
+        this.initPaints();
+        this.computeWarningHeight();
+        this.initBarStyle();
     }
 
     @Override
@@ -202,16 +208,10 @@ public final class PlotGaugeView extends BaseGaugeView {
         // A FrameLayout skips onDraw unless this flag is cleared.
         this.setWillNotDraw(false);
         // Setup is deferred until the view has been measured, because every size comes from the
-        // view height. canDraw stays false until then, so onDraw draws nothing. The order matters:
-        // initViews needs the center point before computeLayout, and initPaints sets the
-        // strokeWidth that the bars use.
+        // view height. canDraw stays false until then, so onDraw draws nothing.
         this.post((Runnable)(new Runnable() {
             public final void run() {
-                PlotGaugeView.this.initViews();
-                PlotGaugeView.this.computeLayout();
-                PlotGaugeView.this.initPaints();
-                PlotGaugeView.this.computeWarningHeight();
-                PlotGaugeView.this.initBarStyle();
+                PlotGaugeView.this.computeSizes();
                 PlotGaugeView.this.setCanDraw(true);
                 PlotGaugeView.this.setCanRefresh(true);
                 PlotGaugeView.this.invalidate();
