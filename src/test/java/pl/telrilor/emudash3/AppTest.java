@@ -105,7 +105,7 @@ public abstract class AppTest {
     }
 
     protected void runUntil(MainActivityFragments screen) {
-        for (int i = 0; i < 400 && MainActivity.state.getCurrentFragment() != screen; i++) {
+        for (int i = 0; i < 800 && MainActivity.state.getCurrentFragment() != screen; i++) {
             host.run(50);
         }
         assertEquals(screen, MainActivity.state.getCurrentFragment());

@@ -1,9 +1,11 @@
 package pl.telrilor.emudash3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,6 +36,8 @@ public class ConnectionTest extends AppTest {
         runUntil(MainActivityFragments.DISPLAY);
         assertEquals(View.GONE, host.activity.findViewById(R.id.progressBackgroundView).getVisibility());
         assertEquals(ECU_ADDRESS, SettingsStore.Companion.loadChosenDevice().getAddress());
+        // The blocking connect runs on a worker thread, so a slow device doesn't freeze the screen.
+        assertNotSame(Looper.getMainLooper().getThread(), ecu.getConnectingThread());
     }
 
     @Test
@@ -44,7 +48,7 @@ public class ConnectionTest extends AppTest {
 
         MainActivity.state.setCurrentFragment(MainActivityFragments.WELCOME);
         host = Host.launch();
-        for (int i = 0; i < 300 && MainActivity.state.getCurrentFragment() != MainActivityFragments.DISPLAY; i++) {
+        for (int i = 0; i < 800 && MainActivity.state.getCurrentFragment() != MainActivityFragments.DISPLAY; i++) {
             host.run(50);
             assertTrue(MainActivity.state.getCurrentFragment() != MainActivityFragments.SELECT);
         }
@@ -87,7 +91,9 @@ public class ConnectionTest extends AppTest {
         launchUntil(MainActivityFragments.SELECT, RPM);
         ecu.setRefusing(true);
         chooseDevice(0);
-        host.run(3500);
+        // The connector waits 3 s on its worker thread, in real time.
+        Thread.sleep(3000);
+        host.run(500);
         assertTrue(shownDialog().getContentView().getText().toString().endsWith("(Error code: 1)"));
     }
 }

@@ -3,7 +3,9 @@ package pl.telrilor.emudash3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,6 +36,16 @@ public class DashboardTest extends AppTest {
         assertTrue(draw(gauge(R.id.gauge1container)).getArcPaintHistoryCount() > 0);
         assertTrue(draw(gauge(R.id.gauge4container)).getCirclePaintHistoryCount() > 0);
         assertTrue(draw(gauge(R.id.gauge3container)).hasDrawnPath());
+    }
+
+    @Test
+    public void aStoredPageOfATypeThisVersionDoesNotKnowShowsEmpty() throws Exception {
+        EMUDash3.C.getINSTANCE().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putInt("FORCE_CLEAR_PREFS", 1)
+                .putString("DISPLAY_SETTINGS", "{\"dashboard1\":{\"dashboardType\":\"FOUR_SMALL\"}}").commit();
+        EMUDash3.C.resetDisplay();
+        launchToDashboard(frames(1, 3000));
+        assertEquals(0, ((ViewGroup) host.activity.findViewById(R.id.gauge1container)).getChildCount());
     }
 
     @Test

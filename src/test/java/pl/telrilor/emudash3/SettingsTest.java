@@ -1,6 +1,7 @@
 package pl.telrilor.emudash3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import pl.telrilor.emudash3.data.PacketReader;
 import pl.telrilor.emudash3.dialogs.SettingsStore;
 import pl.telrilor.emudash3.main.MainActivity;
 import pl.telrilor.emudash3.settings.font.FontType;
@@ -55,14 +57,27 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void disconnectGoesBackToDeviceSelection() throws Exception {
+    public void disconnectGoesBackToDeviceSelectionAndStopsTheReader() throws Exception {
         openSettings();
+        assertTrue(aReaderRuns());
         host.activity.findViewById(R.id.disconnectBtn).performClick();
         host.run(100);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.progressView).getVisibility());
         host.run(2600);
         assertEquals(MainActivityFragments.SELECT, MainActivity.state.getCurrentFragment());
         assertNull(SettingsStore.Companion.loadChosenDevice());
+        assertFalse(aReaderRuns());
+    }
+
+    private static boolean aReaderRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement call : stack) {
+                if (call.getClassName().equals(PacketReader.class.getName()) && call.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -74,7 +89,9 @@ public class SettingsTest extends AppTest {
         host.activity.findViewById(R.id.reconnectBtn).performClick();
         host.run(100);
         assertEquals(View.VISIBLE, host.activity.findViewById(R.id.progressView).getVisibility());
-        host.run(3500);
+        // The connector waits 3 s on its worker thread, in real time.
+        Thread.sleep(3000);
+        host.run(500);
         assertEquals(View.GONE, host.activity.findViewById(R.id.progressView).getVisibility());
         assertNull(shownDialog());
         host.activity.onBackPressed();

@@ -33,6 +33,7 @@ public final class EcuStandIn {
     private boolean refusing;
     private BluetoothSocket socket;
     private Thread sender;
+    private Thread connectingThread;
 
     private EcuStandIn(BluetoothDevice device, File frames) {
         this.device = device;
@@ -80,6 +81,13 @@ public final class EcuStandIn {
     }
 
     /**
+     * The thread the app last connected from.
+     */
+    public Thread getConnectingThread() {
+        return connectingThread;
+    }
+
+    /**
      * While refusing, connecting fails as with a device out of range.
      */
     public void setRefusing(boolean refusing) {
@@ -100,6 +108,9 @@ public final class EcuStandIn {
     static BluetoothSocket openSocket(String address) throws IOException {
         EcuStandIn ecu = BY_ADDRESS.get(address);
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        if (ecu != null) {
+            ecu.connectingThread = Thread.currentThread();
+        }
         if (ecu == null || ecu.refusing) {
             // The shadow socket fails its connect with this exception once it is closed.
             shadowOf(socket).setConnectException(new IOException("read failed, socket might closed or timeout"));

@@ -2,8 +2,7 @@ package pl.telrilor.emudash3.data;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -11,7 +10,7 @@ import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * May be run on any thread; the socket work is always posted to the main looper.
+ * Runs on a worker thread: the wait and the blocking socket connect stay off the main looper.
  */
 public final class BluetoothConnector implements Runnable {
 
@@ -39,7 +38,7 @@ public final class BluetoothConnector implements Runnable {
 
     /**
      * fetchUuidsWithSdp returns immediately and its failure is ignored; the connection attempt
-     * waits connectDelayMillis, 3000 ms, so discovery can finish first.
+     * waits connectDelayMillis, 3000 ms, on this thread, so discovery can finish first.
      */
     public void run() {
         try {
@@ -49,28 +48,24 @@ public final class BluetoothConnector implements Runnable {
             }
         } catch (Exception unused) {
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    BluetoothDevice bluetoothDevice = device;
-                    // Serial Port Profile UUID
-                    socket = bluetoothDevice != null
-                            ? bluetoothDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-                            : null;
-                    // With a null device no connect happens and onConnected still fires with a
-                    // null socket and stream, so listeners must handle nulls.
-                    if (socket != null) {
-                        socket.connect();
-                    }
-                    inputStream = socket != null ? socket.getInputStream() : null;
-                    connectionListener.onConnected(socket, inputStream);
-                } catch (Exception e) {
-                    // Receives whatever socket and stream were created before the failure; either
-                    // may be null.
-                    connectionListener.onConnectionFailed(socket, inputStream, e);
-                }
+        SystemClock.sleep(this.connectDelayMillis);
+        try {
+            BluetoothDevice bluetoothDevice = device;
+            // Serial Port Profile UUID
+            socket = bluetoothDevice != null
+                    ? bluetoothDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+                    : null;
+            // With a null device no connect happens and onConnected still fires with a
+            // null socket and stream, so listeners must handle nulls.
+            if (socket != null) {
+                socket.connect();
             }
-        }, this.connectDelayMillis);
+            inputStream = socket != null ? socket.getInputStream() : null;
+            connectionListener.onConnected(socket, inputStream);
+        } catch (Exception e) {
+            // Receives whatever socket and stream were created before the failure; either
+            // may be null.
+            connectionListener.onConnectionFailed(socket, inputStream, e);
+        }
     }
 }

@@ -105,9 +105,10 @@ public final class PacketReader implements Runnable {
         // Only reads once more than 30 bytes are waiting; smaller amounts stay in the stream until
         // a later poll.
         if (this.availableBytes > this.readBuffer.length) {
-            this.inputStream.read(this.readBuffer);
-            for (byte readByte : this.readBuffer) {
-                this.deque.add(Byte.valueOf(readByte));
+            // A read may return fewer bytes than the buffer holds; only those are queued.
+            int count = this.inputStream.read(this.readBuffer);
+            for (int i = 0; i < count; i++) {
+                this.deque.add(Byte.valueOf(this.readBuffer[i]));
             }
             // Consumes bytes until five remain. Example: 5 carried over plus 30 read gives 35, so
             // size is 29 and indices 0 to 29 remove 30 bytes.
@@ -184,15 +185,19 @@ public final class PacketReader implements Runnable {
     public void run() {
         try {
             while (true) {
-                // Loops only while not stopped and recording; any exception ends the thread
-                // silently.
+                // Loops only while not stopped and recording; an exception ends the thread.
                 if (!(!Companion.isStopped() & EMUDash3.C.getRECORDING())) {
                     return;
                 }
                 readAvailable();
                 SystemClock.sleep(20);
             }
-        } catch (Exception unused) {
+        } catch (Exception exception) {
+            // A stream failing while read (the link lost) is reported; one closed after a stop
+            // is not.
+            if (!Companion.isStopped()) {
+                this.readListener.onError(exception);
+            }
         }
     }
 }

@@ -21,8 +21,8 @@ import com.google.firebase.crash.FirebaseCrash;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.ArrayDeque;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -73,7 +73,10 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	private com.a.a.a navigator;
 	private PacketReader frameParser;
 	private BluetoothDevice selectedDevice;
-	private Queue<RecordFrame> frameQueue = new ArrayDeque<>();
+	/**
+	 * Added to on the UI thread and drained by the recorder's thread, so it is a concurrent queue.
+	 */
+	private Queue<RecordFrame> frameQueue = new ConcurrentLinkedQueue<>();
 	private HiveProgressView progressView;
 	private View progressBackground;
 	private EMUTextView versionLabel;
@@ -81,9 +84,10 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	private BluetoothConnector bluetoothReader;
 	/**
 	 * Declared before executor so it is already set when the pool is built, because field
-	 * initializers run in textual order.
+	 * initializers run in textual order. At least three, one each for the connector, the endless
+	 * frame parser and the recorder, which can all run at once.
 	 */
-	private int threadCount = countCpuCores();
+	private int threadCount = Math.max(countCpuCores(), 3);
 	/**
 	 * Core and max sizes are both threadCount and the queue is unbounded. Tasks beyond threadCount
 	 * wait in the queue instead of being rejected.
@@ -301,6 +305,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void startFrameParser() {
+		// A disconnect stopped the readers before; this one reads the new stream.
+		PacketReader.Companion.setStopped(false);
 		frameParser = new PacketReader(inputStream,
 				new PacketReader.PacketListener() {
 					@Override
@@ -350,7 +356,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 	private final void stopFrameParser() {
 		// remove only drops a task that is still waiting in the queue. A task that has started
-		// keeps running.
+		// ends at its next pass, and reports no error from the stream closed after this.
+		PacketReader.Companion.setStopped(true);
 		executor.remove((Runnable)frameParser);
 		frameParser = (PacketReader)null;
 	}

@@ -130,47 +130,60 @@ public final class FrameRecorder implements Runnable {
 
     @Override
     public void run() {
-        this.createNewFile();
+        try {
+            this.createNewFile();
 
-        // Each pass drains the queue, pauses 20 ms, and then rotates if the file passed the size
-        // limit.
-        while (this.isEmRecording()) {
-            this.pushRecordFrames();
-            this.sleep20millis();
-            if (this.needNewFile()) {
-                this.closeFile(true);
-                this.createNewFile();
+            // Each pass drains the queue, pauses 20 ms, and then rotates if the file passed the
+            // size limit.
+            while (this.isEmRecording()) {
+                this.pushRecordFrames();
+                this.sleep20millis();
+                if (this.needNewFile()) {
+                    this.closeFile(true);
+                    this.createNewFile();
+                }
             }
+        } catch (Exception e) {
+            // A file that can't be made, written or flushed (storage full or removed) ends the
+            // recording as a stop does.
         }
 
         // Only this final close reports onFinished. Rotation closes with true and stays silent.
-        this.closeFile(false);
+        try {
+            this.closeFile(false);
+        } catch (Exception e) {
+            // The frames still queued could not be written either; the file is closed and the end
+            // reported all the same.
+        }
     }
 
     private final void closeFile(boolean stillContinues) {
         try {
-            // Frames still queued go into the file being closed, so rotation and stop keep
-            // everything queued at this point.
-            if (this.recordFrames.size() > 0) {
-                int index = 0;
-                for (int last = this.recordFrames.size() - 1; index <= last; ++index) {
-                    FileOutputStream stream = this.outputFile;
-                    if (stream != null) {
-                        Object polled = this.recordFrames.poll();
-                        stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+            try {
+                // Frames still queued go into the file being closed, so rotation and stop keep
+                // everything queued at this point.
+                if (this.recordFrames.size() > 0) {
+                    int index = 0;
+                    for (int last = this.recordFrames.size() - 1; index <= last; ++index) {
+                        FileOutputStream stream = this.outputFile;
+                        if (stream != null) {
+                            Object polled = this.recordFrames.poll();
+                            stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+                        }
                     }
                 }
-            }
+            } finally {
+                // Also after a failed write, so the stream is closed and the end reported.
+                FileOutputStream stream = this.outputFile;
+                if (stream != null) {
+                    stream.close();
+                }
 
-            FileOutputStream stream = this.outputFile;
-            if (stream != null) {
-                stream.close();
-            }
-
-            if (!stillContinues) {
-                Listener current = this.listener;
-                if (current != null) {
-                    current.onFinished();
+                if (!stillContinues) {
+                    Listener current = this.listener;
+                    if (current != null) {
+                        current.onFinished();
+                    }
                 }
             }
         } catch (Throwable thrown) {

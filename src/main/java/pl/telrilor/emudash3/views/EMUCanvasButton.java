@@ -59,6 +59,7 @@ public final class EMUCanvasButton extends FrameLayout {
             // Falls back to 10 px when the attribute is unset, replacing the field default of 20.
             textSize = typedArray.getDimensionPixelSize(1, 10);
             textOffsetX = typedArray.getDimensionPixelSize(0, 0);
+            typedArray.recycle();
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,6 +64,24 @@ public class FrameParsingTest {
         EMUDash3.C.setRECORDING(false);
         assertEquals(1, errors.size());
         assertTrue(PacketReader.Companion.isStopped());
+    }
+
+    @Test
+    public void aStreamThatFailsWhileReadIsReported() {
+        EMUDash3.C.setRECORDING(true);
+        new PacketReader(new InputStream() {
+            @Override
+            public int read() {
+                return -1;
+            }
+
+            @Override
+            public int available() throws IOException {
+                throw new IOException("connection lost");
+            }
+        }, listener).run();
+        EMUDash3.C.setRECORDING(false);
+        assertEquals("connection lost", errors.get(0).getMessage());
     }
 
     private static byte[] frame(int channel, int high, int low) {

@@ -22,15 +22,7 @@ public class FrameRecorderTest {
     public void aFilePast5MiBIsFollowedByANewOneAndTheEndIsReportedOnce() throws Exception {
         final CountDownLatch finished = new CountDownLatch(1);
         File dir = new File(Environment.getExternalStorageDirectory(), "EMUDash3");
-        EMUDash3.C.setRECORDING(true);
-        FrameRecorder.C.setIS_RUNNING(false);
-        Thread recorder = new Thread(new FrameRecorder(new ConcurrentLinkedQueue<RecordFrame>(), new FrameRecorder.Listener() {
-            @Override
-            public void onFinished() {
-                finished.countDown();
-            }
-        }));
-        recorder.start();
+        Thread recorder = startRecorder(finished);
         Thread.sleep(1100);
         try (RandomAccessFile first = new RandomAccessFile(dir.listFiles()[0], "rw")) {
             first.setLength(5L * 1024 * 1024 + 1);
@@ -41,5 +33,29 @@ public class FrameRecorderTest {
         recorder.join();
         EMUDash3.C.setRECORDING(false);
         assertEquals(0, finished.getCount());
+    }
+
+    @Test
+    public void storageThatCantTakeTheFileEndsTheRecordingAndReportsIt() throws Exception {
+        final CountDownLatch finished = new CountDownLatch(1);
+        // The log folder's place is taken, as when the storage was removed.
+        new File(Environment.getExternalStorageDirectory(), "EMUDash3").createNewFile();
+        Thread recorder = startRecorder(finished);
+        recorder.join(2000);
+        EMUDash3.C.setRECORDING(false);
+        assertEquals(0, finished.getCount());
+    }
+
+    private static Thread startRecorder(final CountDownLatch finished) {
+        EMUDash3.C.setRECORDING(true);
+        FrameRecorder.C.setIS_RUNNING(false);
+        Thread recorder = new Thread(new FrameRecorder(new ConcurrentLinkedQueue<RecordFrame>(), new FrameRecorder.Listener() {
+            @Override
+            public void onFinished() {
+                finished.countDown();
+            }
+        }));
+        recorder.start();
+        return recorder;
     }
 }

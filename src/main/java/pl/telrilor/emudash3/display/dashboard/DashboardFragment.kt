@@ -246,19 +246,20 @@ class DashboardFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This matches the detach in onPause, so registrations stay paired across resumes.
+        // This matches the detach in onPause, so registrations stay paired across resumes. A slot
+        // with no gauge (no settings, or a dashboard type this layout doesn't build) stays empty.
         attachGauge(dashboardConfig?.roundLineGauge?.channel, gauge1View)
         attachGauge(dashboardConfig?.textGauge?.channel, gauge2View)
         attachGauge(dashboardConfig?.plotGauge?.channel, gauge3View)
         attachGauge(dashboardConfig?.smallGaugeOne?.channel, gauge4View)
         attachGauge(dashboardConfig?.smallGaugeTwo?.channel, gauge5View)
         attachGauge(dashboardConfig?.smallGaugeThree?.channel, gauge6View)
-        gauge1Container?.addView(gauge1View)
-        gauge2Container?.addView(gauge2View)
-        gauge3Container?.addView(gauge3View)
-        gauge4Container?.addView(gauge4View)
-        gauge5Container?.addView(gauge5View)
-        gauge6Container?.addView(gauge6View)
+        gauge1View?.let { gauge1Container?.addView(it) }
+        gauge2View?.let { gauge2Container?.addView(it) }
+        gauge3View?.let { gauge3Container?.addView(it) }
+        gauge4View?.let { gauge4Container?.addView(it) }
+        gauge5View?.let { gauge5Container?.addView(it) }
+        gauge6View?.let { gauge6Container?.addView(it) }
     }
 
 }
