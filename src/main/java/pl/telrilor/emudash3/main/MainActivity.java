@@ -70,7 +70,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	private BluetoothSocket socket;
 	private InputStream inputStream;
 	private boolean bluetoothWasEnabled;
-	private com.a.a.a navigator;
+	private FragmentNavigator navigator;
 	private PacketReader frameParser;
 	private BluetoothDevice selectedDevice;
 	/**
@@ -177,7 +177,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void initNavigator() {
-		this.navigator = new com.a.a.a(R.id.fragmentContainer, this.getSupportFragmentManager());
+		this.navigator = new FragmentNavigator(R.id.fragmentContainer, this.getSupportFragmentManager());
 	}
 
 	@SuppressLint(value = {"SetTextI18n", "ClickableViewAccessibility"})
@@ -448,9 +448,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void resetNavigation() {
-		com.a.a.a nav = this.navigator;
-		if (nav != null) {
-			nav.b();
+		if (navigator != null) {
+			navigator.clearHistory();
 		}
 		showSelectFragment();
 	}
@@ -542,27 +541,24 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Like the other show methods, this does nothing while the UI is blocked or before the
 		// navigator exists.
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(EditFragment.Companion.newInstance(gauge), true);
+			if (navigator != null) {
+				navigator.show(EditFragment.Companion.newInstance(gauge), true);
 			}
 		}
 	}
 
 	public void showWelcomeFragment() {
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(WelcomeFragment.companion.newInstance(), false);
+			if (navigator != null) {
+				navigator.show(WelcomeFragment.companion.newInstance(), false);
 			}
 		}
 	}
 
 	public void showSelectFragment() {
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(SelectFragment.Companion.newInstance(), false);
+			if (navigator != null) {
+				navigator.show(SelectFragment.Companion.newInstance(), false);
 			}
 		}
 	}
@@ -570,9 +566,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	@Override
 	public void showDisplayFragment() {
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(DisplayFragment.Companion.newInstance(), true);
+			if (navigator != null) {
+				navigator.show(DisplayFragment.Companion.newInstance(), true);
 			}
 		}
 	}
@@ -580,9 +575,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	@Override
 	public void showSettingsFragment() {
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(SettingsFragment.Companion.newInstance(), true);
+			if (navigator != null) {
+				navigator.show(SettingsFragment.Companion.newInstance(), true);
 			}
 		}
 	}
@@ -590,9 +584,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	@Override
 	public void showStatusFragment() {
 		if (!MainActivity.state.isUiBlocked()) {
-			com.a.a.a nav = this.navigator;
-			if (nav != null) {
-				nav.a(StatusFragment.Factory.create(), true);
+			if (navigator != null) {
+				navigator.show(StatusFragment.Factory.create(), true);
 			}
 		}
 	}
@@ -631,8 +624,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	public void onBackPressed() {
 		// When a dialog is stored, back shows it instead of leaving. Only the exit dialog's
 		// callback calls super.onBackPressed.
-		com.a.a.a nav = this.navigator;
-		if (this.navigator != null & nav.c()) {
+		if (this.navigator != null & this.navigator.goBack()) {
 			if (MainActivity.state.getCurrentDialog() != null) {
 				MaterialDialog dialog = MainActivity.state.getCurrentDialog();
 				if (dialog != null) {
@@ -667,9 +659,8 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		disconnect(true);
 		EMUDash3.C.setRECORDING(false);
 		restoreBluetooth();
-		com.a.a.a nav = this.navigator;
-		if (nav != null) {
-			nav.d();
+		if (navigator != null) {
+			navigator.release();
 		}
 		super.onDestroy();
 	}
@@ -745,18 +736,16 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 	@Override
 	public void openSettings() {
-		com.a.a.a nav = this.navigator;
-		if (nav != null) {
-			nav.a();
+		if (navigator != null) {
+			navigator.dropCurrent();
 		}
 		showSettingsFragment();
 	}
 
 	@Override
 	public void openDisplay() {
-		com.a.a.a nav = this.navigator;
-		if (nav != null) {
-			nav.a();
+		if (navigator != null) {
+			navigator.dropCurrent();
 		}
 		showDisplayFragment();
 	}

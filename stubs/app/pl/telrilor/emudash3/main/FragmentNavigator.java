@@ -1,4 +1,4 @@
-package com.a.a;
+package pl.telrilor.emudash3.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -9,12 +9,12 @@ import android.support.v4.app.FragmentTransaction;
  * time in the container and keeps the screens below it on the FragmentManager's own back stack,
  * as Android's back does.
  */
-public class a {
+public class FragmentNavigator {
     private final int containerId;
     private FragmentManager fragmentManager;
     private int screens;
 
-    public a(int containerId, FragmentManager fragmentManager) {
+    public FragmentNavigator(int containerId, FragmentManager fragmentManager) {
         this.containerId = containerId;
         this.fragmentManager = fragmentManager;
     }
@@ -23,12 +23,12 @@ public class a {
      * Shows the fragment. With addToBackStack, back returns to the screen shown before it;
      * without, the history is cleared and it becomes the new root screen.
      */
-    public void a(Fragment fragment, boolean addToBackStack) {
+    public void show(Fragment fragment, boolean addToBackStack) {
         if (fragmentManager == null) {
             return;
         }
         if (!addToBackStack) {
-            b();
+            clearHistory();
         }
         // The back stack entry is named by the tag of the screen it shows. Entries may be reordered,
         // so dropping a screen and showing the next in its place doesn't rebuild the one below.
@@ -43,7 +43,7 @@ public class a {
     /**
      * Drops the current screen, so the next one shown takes its place over the history below.
      */
-    public void a() {
+    public void dropCurrent() {
         if (canGoBack()) {
             fragmentManager.popBackStack();
         }
@@ -52,7 +52,7 @@ public class a {
     /**
      * Clears the history, before a new root screen is shown.
      */
-    public void b() {
+    public void clearHistory() {
         if (canGoBack()) {
             fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -66,7 +66,7 @@ public class a {
      * inside it are built again from the current settings. Returns true when there was none to go
      * back to.
      */
-    public boolean c() {
+    public boolean goBack() {
         if (fragmentManager != null) {
             fragmentManager.executePendingTransactions();
         }
@@ -83,12 +83,15 @@ public class a {
         Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(screen);
         fragmentManager.popBackStackImmediate(below.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         screen.setInitialSavedState(state);
-        a(screen, true);
+        show(screen, true);
         fragmentManager.executePendingTransactions();
         return false;
     }
 
-    public void d() {
+    /**
+     * Lets go of the FragmentManager when the activity is destroyed.
+     */
+    public void release() {
         fragmentManager = null;
     }
 
