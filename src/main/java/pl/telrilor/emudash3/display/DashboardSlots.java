@@ -19,13 +19,13 @@ public final class DashboardSlots extends BaseModel {
 
     public DashboardLayout getDashboard(int dashboardCode) {
 
-        if (dashboardCode == DisplayCodes.getCODE_ONE()) {
+        if (dashboardCode == DisplayCodes.getDASHBOARD_ONE()) {
             return dashboard1;
-        } else if (dashboardCode == DisplayCodes.getCODE_TWO()) {
+        } else if (dashboardCode == DisplayCodes.getDASHBOARD_TWO()) {
             return dashboard2;
-        } else if (dashboardCode == DisplayCodes.getCODE_THREE()) {
+        } else if (dashboardCode == DisplayCodes.getDASHBOARD_THREE()) {
             return dashboard3;
-        } else if (dashboardCode == DisplayCodes.getCODE_FOUR()) {
+        } else if (dashboardCode == DisplayCodes.getDASHBOARD_FOUR()) {
             return dashboard4;
         } else {
             // Unknown codes fall back to the first dashboard, so this never returns null.

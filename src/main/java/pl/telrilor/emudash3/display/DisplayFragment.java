@@ -118,13 +118,13 @@ public final class DisplayFragment extends BaseFragment {
         MainActivity.state.setCurrentFragment(MainActivityFragments.DISPLAY);
 
         int lastVisibleDisplay = SettingsHelper.getLastVisibleDisplay();
-        if (lastVisibleDisplay == DisplayCodes.getCODE_ONE()) {
+        if (lastVisibleDisplay == DisplayCodes.getDASHBOARD_ONE()) {
             if (dashboard1Button != null) dashboard1Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCODE_TWO()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getDASHBOARD_TWO()) {
             if (dashboard2Button != null) dashboard2Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCODE_THREE()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getDASHBOARD_THREE()) {
             if (dashboard3Button != null) dashboard3Button.performClick();
-        } else if (lastVisibleDisplay == DisplayCodes.getCODE_FOUR()) {
+        } else if (lastVisibleDisplay == DisplayCodes.getDASHBOARD_FOUR()) {
             if (dashboard4Button != null) dashboard4Button.performClick();
         }
         updateRecordIcon();
@@ -492,16 +492,16 @@ public final class DisplayFragment extends BaseFragment {
     private void highlightSelectedButton() {
         resetButtonColors();
         int page = selectedPage;
-        if (page == DisplayCodes.getCODE_ONE()) {
+        if (page == DisplayCodes.getDASHBOARD_ONE()) {
             if (dashboard1Button != null)
                 dashboard1Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCODE_TWO()) {
+        } else if (page == DisplayCodes.getDASHBOARD_TWO()) {
             if (dashboard2Button != null)
                 dashboard2Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCODE_THREE()) {
+        } else if (page == DisplayCodes.getDASHBOARD_THREE()) {
             if (dashboard3Button != null)
                 dashboard3Button.setTextColor(SettingsHelper.getAccentColor());
-        } else if (page == DisplayCodes.getCODE_FOUR()) {
+        } else if (page == DisplayCodes.getDASHBOARD_FOUR()) {
             if (dashboard4Button != null)
                 dashboard4Button.setTextColor(SettingsHelper.getAccentColor());
         }

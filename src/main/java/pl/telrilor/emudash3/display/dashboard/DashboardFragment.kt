@@ -121,27 +121,27 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun layoutTwoSmallOneBig() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getCODE_FIVE())
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.BIG, DisplayCodes.getCODE_SEVEN())
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_ONE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_TWO())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.BIG, DisplayCodes.getGAUGE_THREE())
     }
 
     private fun layoutOneBigTwoSmall() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.BIG, DisplayCodes.getCODE_FIVE())
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SEVEN())
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.BIG, DisplayCodes.getGAUGE_ONE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_TWO())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_THREE())
     }
 
     /**
      * Only this layout fills slots four to six. The other layouts leave those views null.
      */
     private fun layoutSixSmall() {
-        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getCODE_FIVE())
-        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SIX())
-        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getCODE_SEVEN())
-        gauge4View = createGaugeView(dashboardConfig?.smallGaugeOne, GaugeSize.SMALL, DisplayCodes.getCODE_EIGHT())
-        gauge5View = createGaugeView(dashboardConfig?.smallGaugeTwo, GaugeSize.SMALL, DisplayCodes.getCODE_NINE())
-        gauge6View = createGaugeView(dashboardConfig?.smallGaugeThree, GaugeSize.SMALL, DisplayCodes.getCODE_TEN())
+        gauge1View = createGaugeView(dashboardConfig?.roundLineGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_ONE())
+        gauge2View = createGaugeView(dashboardConfig?.textGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_TWO())
+        gauge3View = createGaugeView(dashboardConfig?.plotGauge, GaugeSize.SMALL, DisplayCodes.getGAUGE_THREE())
+        gauge4View = createGaugeView(dashboardConfig?.smallGaugeOne, GaugeSize.SMALL, DisplayCodes.getGAUGE_FOUR())
+        gauge5View = createGaugeView(dashboardConfig?.smallGaugeTwo, GaugeSize.SMALL, DisplayCodes.getGAUGE_FIVE())
+        gauge6View = createGaugeView(dashboardConfig?.smallGaugeThree, GaugeSize.SMALL, DisplayCodes.getGAUGE_SIX())
     }
 
     private fun initLongClickListener() {

@@ -26,9 +26,9 @@ public final class DashboardLayout extends BaseModel {
     }
 
     public final GaugeSettingsDto getGaugeById(int gaugeId) {
-        // Ids five to ten select a slot. Any other id, including a negative one, silently returns
-        // the round-line gauge instead of null.
-        return gaugeId == DisplayCodes.getCODE_FIVE() ? this.roundLineGauge : (gaugeId == DisplayCodes.getCODE_SIX() ? this.textGauge : (gaugeId == DisplayCodes.getCODE_SEVEN() ? this.plotGauge : (gaugeId == DisplayCodes.getCODE_EIGHT() ? this.smallGaugeOne : (gaugeId == DisplayCodes.getCODE_NINE() ? this.smallGaugeTwo : (gaugeId == DisplayCodes.getCODE_TEN() ? this.smallGaugeThree : this.roundLineGauge)))));
+        // GAUGE_ONE to GAUGE_SIX select a slot. Any other id, including a negative one, silently
+        // returns the round-line gauge instead of null.
+        return gaugeId == DisplayCodes.getGAUGE_ONE() ? this.roundLineGauge : (gaugeId == DisplayCodes.getGAUGE_TWO() ? this.textGauge : (gaugeId == DisplayCodes.getGAUGE_THREE() ? this.plotGauge : (gaugeId == DisplayCodes.getGAUGE_FOUR() ? this.smallGaugeOne : (gaugeId == DisplayCodes.getGAUGE_FIVE() ? this.smallGaugeTwo : (gaugeId == DisplayCodes.getGAUGE_SIX() ? this.smallGaugeThree : this.roundLineGauge)))));
     }
 
     public final void setDashboardType(DashboardType dashboardType) {
