@@ -21,7 +21,7 @@ public final class EMUDash3 extends Application {
     private static UserSettingsDto SETTINGS = new UserSettingsDto(0, 0, 0,
             null, 0, 0L, false, 127, null);
     private static DashboardSlots DISPLAY = new DashboardSlots();
-    private static boolean RECORDING;
+    private static boolean ACTIVITY_RUNNING;
     private static boolean DEBUG_MODE;
 
     @Override
@@ -57,12 +57,12 @@ public final class EMUDash3 extends Application {
             EMUDash3.DISPLAY = arg;
         }
 
-        public final boolean getRECORDING() {
-            return EMUDash3.RECORDING;
+        public final boolean getACTIVITY_RUNNING() {
+            return EMUDash3.ACTIVITY_RUNNING;
         }
 
-        public final void setRECORDING(boolean arg) {
-            EMUDash3.RECORDING = arg;
+        public final void setACTIVITY_RUNNING(boolean arg) {
+            EMUDash3.ACTIVITY_RUNNING = arg;
         }
 
         public final boolean getDEBUG_MODE() {

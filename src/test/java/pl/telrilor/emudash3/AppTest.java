@@ -62,7 +62,7 @@ public abstract class AppTest {
         MainActivity.state.setRecording(false);
         EMUDash3.C.setDEBUG_MODE(false);
         PacketReader.Companion.setStopped(false);
-        FrameRecorder.C.setIS_RUNNING(false);
+        FrameRecorder.Companion.setStopped(false);
         DisplayFragment.Companion.setSelectedDashboard(0);
     }
 

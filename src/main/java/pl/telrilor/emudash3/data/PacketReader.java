@@ -62,8 +62,8 @@ public final class PacketReader implements Runnable {
             this();
         }
 
-        public final void setStopped(boolean z) {
-            PacketReader.stopped = z;
+        public final void setStopped(boolean stopped) {
+            PacketReader.stopped = stopped;
         }
 
         public final boolean isStopped() {
@@ -185,8 +185,8 @@ public final class PacketReader implements Runnable {
     public void run() {
         try {
             while (true) {
-                // Loops only while not stopped and recording; an exception ends the thread.
-                if (!(!Companion.isStopped() & EMUDash3.C.getRECORDING())) {
+                // Loops only while not stopped and the activity runs; an exception ends the thread.
+                if (!(!Companion.isStopped() & EMUDash3.C.getACTIVITY_RUNNING())) {
                     return;
                 }
                 readAvailable();

@@ -368,7 +368,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	}
 
 	private final void notifyStopped() {
-		FrameRecorder.C.setIS_RUNNING(true);
+		FrameRecorder.Companion.setStopped(true);
 		EventBus.getDefault().post(new EmptyHolder());
 	}
 
@@ -641,7 +641,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// setContentView must come before initViews, which looks up views in this layout.
 		super.onCreate(bundle);
 		FirebaseCrash.log("Info: Activity created");
-		EMUDash3.C.setRECORDING(true);
+		EMUDash3.C.setACTIVITY_RUNNING(true);
 		checkBluetoothEnabled();
 		initGaugeLayout();
 		setContentView(R.layout.activity_main);
@@ -657,7 +657,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Clears the static reference so it no longer holds this activity's dialog.
 		MainActivity.state.setCurrentDialog(null);
 		disconnect(true);
-		EMUDash3.C.setRECORDING(false);
+		EMUDash3.C.setACTIVITY_RUNNING(false);
 		restoreBluetooth();
 		if (navigator != null) {
 			navigator.release();
@@ -755,11 +755,11 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// Starting sets the flag before the recorder is queued, and SessionEndCallback clears it
 		// when the recorder finishes.
 		if (MainActivity.state.isRecording()) {
-			FrameRecorder.C.setIS_RUNNING(true);
+			FrameRecorder.Companion.setStopped(true);
 		} else {
 			MainActivity.state.setRecording(true);
 			EventBus.getDefault().post(new EmptyHolder());
-			FrameRecorder.C.setIS_RUNNING(false);
+			FrameRecorder.Companion.setStopped(false);
 			executor.execute(new FrameRecorder(frameQueue, new SessionEndCallback()));
 		}
 	}

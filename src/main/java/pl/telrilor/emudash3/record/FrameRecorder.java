@@ -17,8 +17,8 @@ import pl.telrilor.emudash3.EMUDash3;
  * never adds to it.
  */
 public final class FrameRecorder implements Runnable {
-    public static final Companion C = new Companion();
-    private static boolean IS_RUNNING;
+    public static final Companion Companion = new Companion();
+    private static boolean stopped;
     private Queue<RecordFrame> recordFrames;
     private Listener listener;
     private long startTime;
@@ -32,12 +32,12 @@ public final class FrameRecorder implements Runnable {
     }
 
     public static final class Companion {
-        public final void setIS_RUNNING(boolean running) {
-            FrameRecorder.IS_RUNNING = running;
+        public final void setStopped(boolean stopped) {
+            FrameRecorder.stopped = stopped;
         }
 
-        public final boolean isIS_RUNNING() {
-            return FrameRecorder.IS_RUNNING;
+        public final boolean isStopped() {
+            return FrameRecorder.stopped;
         }
 
         private Companion() {
@@ -46,12 +46,11 @@ public final class FrameRecorder implements Runnable {
     }
 
     /**
-     * The loop goes on only while IS_RUNNING is false and the app-wide RECORDING flag is true. The
-     * single & evaluates both flags on every pass.
+     * The loop goes on only while the recorder is not stopped and the app-wide ACTIVITY_RUNNING flag
+     * is true. The single & evaluates both flags on every pass.
      */
-    private final boolean isEmRecording() {
-        boolean recording = !C.isIS_RUNNING() & EMUDash3.C.getRECORDING();
-        return recording;
+    private final boolean isRecording() {
+        return !Companion.isStopped() & EMUDash3.C.getACTIVITY_RUNNING();
     }
 
     // a new log file is started once the current one grows beyond 5 MiB
@@ -135,7 +134,7 @@ public final class FrameRecorder implements Runnable {
 
             // Each pass drains the queue, pauses 20 ms, and then rotates if the file passed the
             // size limit.
-            while (this.isEmRecording()) {
+            while (this.isRecording()) {
                 this.pushRecordFrames();
                 this.sleep20millis();
                 if (this.needNewFile()) {

@@ -59,16 +59,16 @@ public class FrameParsingTest {
 
     @Test
     public void aStreamThatIsNotThereIsReportedAndStopsReading() {
-        EMUDash3.C.setRECORDING(true);
+        EMUDash3.C.setACTIVITY_RUNNING(true);
         new PacketReader(null, listener).run();
-        EMUDash3.C.setRECORDING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(false);
         assertEquals(1, errors.size());
         assertTrue(PacketReader.Companion.isStopped());
     }
 
     @Test
     public void aStreamThatFailsWhileReadIsReported() {
-        EMUDash3.C.setRECORDING(true);
+        EMUDash3.C.setACTIVITY_RUNNING(true);
         new PacketReader(new InputStream() {
             @Override
             public int read() {
@@ -80,7 +80,7 @@ public class FrameParsingTest {
                 throw new IOException("connection lost");
             }
         }, listener).run();
-        EMUDash3.C.setRECORDING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(false);
         assertEquals("connection lost", errors.get(0).getMessage());
     }
 
@@ -99,13 +99,13 @@ public class FrameParsingTest {
         for (int i = 0; i < 8; i++) {
             stream.write(frame(99, 0, 0));
         }
-        EMUDash3.C.setRECORDING(true);
+        EMUDash3.C.setACTIVITY_RUNNING(true);
         Thread reader = new Thread(new PacketReader(new ByteArrayInputStream(stream.toByteArray()), listener));
         reader.start();
         for (int i = 0; i < 100 && packets.size() < frames.length; i++) {
             Thread.sleep(10);
         }
-        EMUDash3.C.setRECORDING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(false);
         reader.join();
     }
 }

@@ -29,9 +29,9 @@ public class FrameRecorderTest {
         }
         Thread.sleep(200);
         assertEquals(2, dir.listFiles().length);
-        FrameRecorder.C.setIS_RUNNING(true);
+        FrameRecorder.Companion.setStopped(true);
         recorder.join();
-        EMUDash3.C.setRECORDING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(false);
         assertEquals(0, finished.getCount());
     }
 
@@ -42,13 +42,13 @@ public class FrameRecorderTest {
         new File(Environment.getExternalStorageDirectory(), "EMUDash3").createNewFile();
         Thread recorder = startRecorder(finished);
         recorder.join(2000);
-        EMUDash3.C.setRECORDING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(false);
         assertEquals(0, finished.getCount());
     }
 
     private static Thread startRecorder(final CountDownLatch finished) {
-        EMUDash3.C.setRECORDING(true);
-        FrameRecorder.C.setIS_RUNNING(false);
+        EMUDash3.C.setACTIVITY_RUNNING(true);
+        FrameRecorder.Companion.setStopped(false);
         Thread recorder = new Thread(new FrameRecorder(new ConcurrentLinkedQueue<RecordFrame>(), new FrameRecorder.Listener() {
             @Override
             public void onFinished() {
