@@ -12,8 +12,8 @@ import pl.telrilor.emudash3.base.BaseModel;
  */
 public final class EcuChannels extends BaseModel {
     /**
-     * This is the only ChannelLookup instance the shown code creates. The constructor is private,
-     * so only EcuChannels can make one.
+     * This is the only ChannelLookup instance. The constructor is private, so only EcuChannels
+     * can make one.
      */
     public static final ChannelLookup Companion;
     private static final SymbolDto fuelPressure;
@@ -53,10 +53,10 @@ public final class EcuChannels extends BaseModel {
     private static final SymbolDto oilPressure;
     private static final SymbolDto oilTemperature;
     /**
-     * The field is not final, but the shown code assigns it only once, in the static block.
+     * The field is not final, but it is assigned only once, in the static block.
      */
     private static Set<SymbolDto> channels;
-    private static int channelMask = 0xff;
+    private static int checkEngineChannelId = 0xff;
 
     static {
         // This must stay the first assignment. The static block runs top to bottom, and the set
@@ -386,7 +386,7 @@ public final class EcuChannels extends BaseModel {
          * Returns 0xff as initialized. The backing field is static and not final, so every caller
          * sees the same value.
          */
-        public final int channelMask() { return EcuChannels.channelMask; }
+        public final int checkEngineChannelId() { return EcuChannels.checkEngineChannelId; }
 
         /**
          * Returns the channel for the given id, or an empty channel for unknown or null ids.

@@ -314,7 +314,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 						runOnUiThread((Runnable)(
 								new Runnable() {
 									public final void run() {
-										SensorDataKt.addReading(EcuChannels.Companion.channelForId(Integer.valueOf(channelId)), value);
+										SensorDataKt.addReading(EcuChannels.Companion.channelForId(channelId), value);
 										// Frames are queued only while recording; the recorder
 										// task gets this same queue.
 										if (MainActivity.state.isRecording()) {
@@ -325,7 +325,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 										// time and the counter, which carries its value to the car
 										// icon and the status screen. After a report at 10000 ms,
 										// the next one needs a frame later than 11000 ms.
-										if (channelId == EcuChannels.Companion.channelMask()) {
+										if (channelId == EcuChannels.Companion.checkEngineChannelId()) {
 											MainActivity.this.lastFrameTime = System.currentTimeMillis();
 											// Reported at most once per second
 											if (MainActivity.this.lastFrameTime > MainActivity.this.lastReportTime + 1000L) {
