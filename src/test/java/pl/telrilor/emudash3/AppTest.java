@@ -63,7 +63,7 @@ public abstract class AppTest {
         EMUDash3.C.setDEBUG_MODE(false);
         PacketReader.Companion.setStopped(false);
         FrameRecorder.Companion.setStopped(false);
-        DisplayFragment.Companion.setSelectedDashboard(0);
+        DisplayFragment.Companion.setPagerScrollState(ViewPager.SCROLL_STATE_IDLE);
     }
 
     @After

@@ -59,9 +59,9 @@ public final class DisplayFragment extends BaseFragment {
 
     /**
      * This is static, so it is shared by every instance and kept when the fragment is recreated.
-     * The dashboard buttons move the pager only while it is 0.
+     * The dashboard buttons move the pager only while it is idle.
      */
-    private static int selectedDashboard = 0;
+    private static int pagerScrollState = ViewPager.SCROLL_STATE_IDLE;
     private ViewPager dashboardPager;
 
     private DashboardSlots dashboards;
@@ -113,7 +113,7 @@ public final class DisplayFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Restores the last shown dashboard by simulating a button click. That click only moves
-        // the pager when the selected dashboard is 0, and does nothing if the value matches no
+        // the pager when its scroll state is idle, and does nothing if the value matches no
         // code.
         MainActivity.state.setCurrentFragment(MainActivityFragments.DISPLAY);
 
@@ -201,10 +201,10 @@ public final class DisplayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int position) {
-                                // Stores the raw position in the static value. The dashboard
-                                // buttons act only while it is 0.
-                                Companion.setSelectedDashboard(position);
+                            public void onPageScrollStateChanged(int state) {
+                                // Stores the scroll state in the static value. The dashboard
+                                // buttons act only while it is idle.
+                                Companion.setPagerScrollState(state);
                             }
                         });
                     }
@@ -411,9 +411,9 @@ public final class DisplayFragment extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Button taps move the pager only while the selected dashboard is 0. Each case
-                // jumps to the 0-based position of its button, with smooth scrolling.
-                if (Companion.getSelectedDashboard() == 0) {
+                // Button taps move the pager only while it is idle. Each case jumps to the
+                // 0-based position of its button, with smooth scrolling.
+                if (Companion.getPagerScrollState() == ViewPager.SCROLL_STATE_IDLE) {
                     switch (view.getId()) {
                         case R.id.dashboard1btn:
                             if (dashboardPager != null) {
@@ -519,7 +519,7 @@ public final class DisplayFragment extends BaseFragment {
     }
 
     /**
-     * Static holder for the factory and the shared selected-dashboard value.
+     * Static holder for the factory and the shared pager scroll state.
      */
     public static final class Companion {
         private Companion() {
@@ -533,12 +533,12 @@ public final class DisplayFragment extends BaseFragment {
             return feedbackDelay;
         }
 
-        public final int getSelectedDashboard() {
-            return selectedDashboard;
+        public final int getPagerScrollState() {
+            return pagerScrollState;
         }
 
-        public final void setSelectedDashboard(int d) {
-            selectedDashboard = d;
+        public final void setPagerScrollState(int state) {
+            pagerScrollState = state;
         }
     }
 }
