@@ -72,9 +72,9 @@ public final class PacketReader implements Runnable {
     }
 
     public interface PacketListener {
-        void onError(Exception exc);
+        void onError(Exception exception);
 
-        void onPacket(int i, int i2, RecordFrame recordFrame);
+        void onPacket(int channelId, int value, RecordFrame recordFrame);
     }
 
     public PacketReader(InputStream inputStream, PacketListener packetListener) {

@@ -25,12 +25,12 @@ public final class DialogBuildersKt {
     }
 
     /**
-     * The code i is appended to the message unformatted; for example, 3 ends it with "(Error code:
-     * 3)". Labels are set for scan, reconnect and exit choices.
+     * The error code is appended to the message unformatted; for example, 3 ends it with "(Error
+     * code: 3)". Labels are set for scan, reconnect and exit choices.
      */
-    public static final MaterialDialog.Builder connectionErrorDialog(MaterialDialog.Builder builder, int i) {
+    public static final MaterialDialog.Builder connectionErrorDialog(MaterialDialog.Builder builder, int errorCode) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.title((CharSequence) "Connection").content((CharSequence) ("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + i + ")")).positiveText((CharSequence) "Scan for devices").negativeText((CharSequence) "Reconnect").neutralText((CharSequence) "Exit");
+        builder.title((CharSequence) "Connection").content((CharSequence) ("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + errorCode + ")")).positiveText((CharSequence) "Scan for devices").negativeText((CharSequence) "Reconnect").neutralText((CharSequence) "Exit");
         return builder;
     }
 

@@ -101,7 +101,7 @@ class EditFragment : BaseFragment() {
     /**
      * Selected channel and gauge type held apart from gaugeSettings until Set is pressed.
      */
-    private var gaugeId: Int? = null
+    private var channelId: Int? = null
     private var gaugeType: GaugeType? = null
     private var gaugeSettings: GaugeSettingsDto? = null
     private var displayManager: DashboardSlots? = null
@@ -272,14 +272,14 @@ class EditFragment : BaseFragment() {
 
     /**
      * Needs arguments holding a GaugeSettingsDto under the extra key, as newInstance stores it. A
-     * missing bundle or null settings throws here. gaugeType and gaugeId start from the stored
+     * missing bundle or null settings throws here. gaugeType and channelId start from the stored
      * settings so the current choices are highlighted when the view is built.
      */
     private fun loadArguments() {
         gaugeSettings = arguments!!.getSerializable(getSettingsExtraKey()) as GaugeSettingsDto
         displayManager = EMUDash3.C.getDISPLAY()
         gaugeType = gaugeSettings?.gaugeType
-        gaugeId = gaugeSettings?.channel
+        channelId = gaugeSettings?.channel
     }
 
     private fun fillValueFields() {
@@ -288,14 +288,14 @@ class EditFragment : BaseFragment() {
     }
 
     /**
-     * Only Set reaches this, so picks made with the symbol and type buttons stay in gaugeId and
+     * Only Set reaches this, so picks made with the symbol and type buttons stay in channelId and
      * gaugeType until then, and Cancel drops them. Channel and type are overwritten only when one
      * is held. Both limits are always rewritten, so a cleared field stores the no-value limit. The
      * settings object is changed in place and applyDisplay() runs after every field is set.
      */
     private fun writeSettings() {
-        if (gaugeId != null) {
-            gaugeSettings?.channel = gaugeId!!
+        if (channelId != null) {
+            gaugeSettings?.channel = channelId!!
         }
         if (gaugeType != null) {
             gaugeSettings?.gaugeType = gaugeType!!
@@ -325,7 +325,7 @@ class EditFragment : BaseFragment() {
         // The tag must be an integer string matching that button's branch in highlightSymbol. A
         // missing or non-numeric tag makes toInt() throw inside the click.
         return View.OnClickListener { view: View ->
-            gaugeId = view.tag.toString().toInt()
+            channelId = view.tag.toString().toInt()
             highlightSymbol()
         }
     }
@@ -352,7 +352,7 @@ class EditFragment : BaseFragment() {
      */
     private fun highlightSymbol() {
         resetSymbolColors()
-        when (gaugeId) {
+        when (channelId) {
             1 -> rpmButton?.setColor(accentColor)
             2 -> mapButton?.setColor(accentColor)
             3 -> tpsButton?.setColor(accentColor)

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Only dismisses the dialog. showExitDialog uses it to close the exit dialog without leaving.
+ * Only dismisses the dialog. prepareExitDialog uses it to close the exit dialog without leaving.
  */
 final class DialogDismisser implements MaterialDialog.SingleButtonCallback {
 	public static final DialogDismisser INSTANCE = new DialogDismisser();

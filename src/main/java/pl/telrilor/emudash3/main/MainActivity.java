@@ -147,7 +147,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		return cores;
 	}
 
-	private final void showExitDialog() {
+	private final void prepareExitDialog() {
 		// The exit confirmation is not shown here; it is stored as the current dialog and
 		// onBackPressed shows it. Its callback calls super.onBackPressed, which bypasses this
 		// class's override.
@@ -230,7 +230,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// is cleared and the select screen shown; otherwise the reader connects.
 		this.setSelectedDevice((BluetoothDevice)null);
 		if (this.selectedDevice == null) {
-			this.resetBluetoothState();
+			this.forgetChosenDevice();
 			this.showSelectFragment();
 		} else {
 			this.startReader();
@@ -350,7 +350,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		executor.execute((Runnable)frameParser);
 	}
 
-	private final void resetBluetoothState() {
+	private final void forgetChosenDevice() {
 		SettingsStore.Companion.clearChosenDevice();
 	}
 
@@ -367,7 +367,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		bluetoothReader = (BluetoothConnector)null;
 	}
 
-	private final void notifyStopped() {
+	private final void stopRecording() {
 		FrameRecorder.Companion.setStopped(true);
 		EventBus.getDefault().post(new EmptyHolder());
 	}
@@ -415,7 +415,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		disconnectReceiver = (DisconnectReceiver)null;
 	}
 
-	private final void showDisconnectDialog() {
+	private final void showPermissionsDialog() {
 		// Shown when a permission was denied. One callback asks again, the other finishes the
 		// activity. Any current dialog is dismissed first.
 		if (!MainActivity.state.isUiBlocked()) {
@@ -519,7 +519,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		new Handler().post(new Runnable() {
 			@Override
 			public final void run() {
-				notifyStopped();
+				stopRecording();
 				// The receiver goes before the socket closes, so a disconnect broadcast caused by
 				// this teardown cannot raise error dialog type 2.
 				unregisterDisconnectReceiver();
@@ -529,7 +529,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				closeSocket();
 				// Only a full disconnect forgets the device.
 				if (clearDevice) {
-					resetBluetoothState();
+					forgetChosenDevice();
 					MainActivity.this.selectedDevice = null;
 				}
 			}
@@ -646,7 +646,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		initGaugeLayout();
 		setContentView(R.layout.activity_main);
 		initNavigator();
-		showExitDialog();
+		prepareExitDialog();
 		initViews();
 		// Makes the next onResume run the one-time start sequence.
 		firstResume = true;
@@ -667,7 +667,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 	@Override
 	protected void onPause() {
-		notifyStopped();
+		stopRecording();
 		// The UI is blocked before super.onPause, so callbacks arriving while paused change no
 		// screen or dialog.
 		MainActivity.state.setUiBlocked(true);
@@ -694,7 +694,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 						if (allGranted) {
 							startConnection();
 						} else {
-							showDisconnectDialog();
+							showPermissionsDialog();
 						}
 					}
 				}

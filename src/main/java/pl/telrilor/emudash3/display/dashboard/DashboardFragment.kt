@@ -95,16 +95,16 @@ class DashboardFragment : BaseFragment() {
         return view
     }
 
-    private fun attachGauge(gaugeId: Int?, view: BaseGaugeView?) {
+    private fun attachGauge(channelId: Int?, view: BaseGaugeView?) {
         // Registering the view makes each new channel reading call updateValue on it. A null view
         // is skipped.
-        view?.let { EcuChannels.Companion.channelForId(gaugeId).customGaugesToRefresh.add(it) }
+        view?.let { EcuChannels.Companion.channelForId(channelId).customGaugesToRefresh.add(it) }
     }
 
-    private fun detachGauge(gaugeId: Int?, view: BaseGaugeView?) {
+    private fun detachGauge(channelId: Int?, view: BaseGaugeView?) {
         // This must get the same channel id used when attaching, or the view stays in the old
         // channel's list.
-        view?.let { EcuChannels.Companion.channelForId(gaugeId).customGaugesToRefresh.remove(it) }
+        view?.let { EcuChannels.Companion.channelForId(channelId).customGaugesToRefresh.remove(it) }
     }
 
     private fun initVibrator() {
