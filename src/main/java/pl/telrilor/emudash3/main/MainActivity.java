@@ -1,13 +1,12 @@
 package pl.telrilor.emudash3.main;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -151,16 +150,16 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// The exit confirmation is not shown here; it is stored as the current dialog and
 		// onBackPressed shows it. Its callback calls super.onBackPressed, which bypasses this
 		// class's override.
-		MaterialDialog dialog = (MaterialDialog)DialogBuildersKt.exitDialog(
-				DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)))
-				.onPositive((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+		MaterialDialog dialog = DialogBuildersKt.exitDialog(
+				DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder(this)))
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public final void onClick(MaterialDialog dialog, DialogAction action) {
 						dialog.dismiss();
 						MainActivity.super.onBackPressed();
 					}
-				}))
-				.onNegative((MaterialDialog.SingleButtonCallback)DialogDismisser.INSTANCE)
+				})
+				.onNegative(DialogDismisser.INSTANCE)
 				.build();
 		state.setCurrentDialog(dialog);
 	}
@@ -185,14 +184,11 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		this.progressView = (HiveProgressView)this.findViewById(R.id.progressView);
 		this.progressBackground = this.findViewById(R.id.progressBackgroundView);
 		this.versionLabel = (EMUTextView)this.findViewById(R.id.versionLabel);
-		EMUTextView emuTextView = this.versionLabel;
-		if (emuTextView != null) {
-			emuTextView.setText((CharSequence)("version: " + BuildInfo.getVersion()));
+		if (this.versionLabel != null) {
+			this.versionLabel.setText("version: " + BuildInfo.getVersion());
 		}
 		if (this.progressBackground != null) {
-			View view = this.progressBackground;
-			TouchConsumer l = TouchConsumer.INSTANCE;
-			view.setOnTouchListener((View.OnTouchListener)l);
+			this.progressBackground.setOnTouchListener(TouchConsumer.INSTANCE);
 		}
 	}
 
@@ -203,32 +199,32 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		if (btAdapter != null) {
 			btAdapter.disable();
 		}
-		new Handler().postDelayed((Runnable)BluetoothEnabler.INSTANCE, 1000L);
+		new Handler().postDelayed(BluetoothEnabler.INSTANCE, 1000L);
 	}
 
 	private final void schedulePermissionRequest() {
-		new Handler().postDelayed((Runnable)(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public final void run() {
 				MainActivity.this.requestPermissions();
 			}
-		}), 4000L);
+		}, 4000L);
 	}
 
 	private final void requestPermissions() {
 		// Request code 7777 must match the check in onRequestPermissionsResult.
-		ActivityCompat.requestPermissions((Activity)this,
-				new String[] { "android.permission.BLUETOOTH",
-				"android.permission.BLUETOOTH_ADMIN",
-				"android.permission.ACCESS_COARSE_LOCATION",
-				"android.permission.ACCESS_FINE_LOCATION",
-				"android.permission.WRITE_EXTERNAL_STORAGE",
-				"android.permission.VIBRATE" }, 7777);
+		ActivityCompat.requestPermissions(this,
+				new String[] { Manifest.permission.BLUETOOTH,
+				Manifest.permission.BLUETOOTH_ADMIN,
+				Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.VIBRATE }, 7777);
 	}
 
 	private final void startConnection() {
 		// Passing null makes setSelectedDevice load the saved device. With none saved, the choice
 		// is cleared and the select screen shown; otherwise the reader connects.
-		this.setSelectedDevice((BluetoothDevice)null);
+		this.setSelectedDevice(null);
 		if (this.selectedDevice == null) {
 			this.forgetChosenDevice();
 			this.showSelectFragment();
@@ -251,7 +247,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 						MainActivity.this.inputStream = inputStream;
 						registerDisconnectReceiver();
 						startFrameParser();
-						runOnUiThread((Runnable)(
+						runOnUiThread(
 								new Runnable() {
 									public final void run() {
 										// Switches to the display only when not already on
@@ -263,7 +259,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 										hideProgress();
 									}
-								}));
+								});
 					}
 
 					@Override
@@ -271,16 +267,16 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 						// Kept even on failure so that a later disconnect closes them.
 						MainActivity.this.socket = socket;
 						MainActivity.this.inputStream = inputStream;
-						runOnUiThread((Runnable)(
+						runOnUiThread(
 								new Runnable() {
 									public final void run() {
 										hideProgress();
 										showErrorDialog(1);
 									}
-								}));
+								});
 					}
 				});
-		executor.execute((Runnable)bluetoothReader);
+		executor.execute(bluetoothReader);
 	}
 
 	private final void registerDisconnectReceiver() {
@@ -291,7 +287,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 			}
 		});
 		// ACL_DISCONNECTED broadcasts lead to error dialog type 2.
-		this.registerReceiver((BroadcastReceiver)disconnectReceiver, createDisconnectFilter());
+		this.registerReceiver(disconnectReceiver, createDisconnectFilter());
 	}
 
 	private final boolean isOnBaseScreen() {
@@ -300,7 +296,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 
 	private final IntentFilter createDisconnectFilter() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
+		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		return filter;
 	}
 
@@ -311,7 +307,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				new PacketReader.PacketListener() {
 					@Override
 					public void onPacket(final int channelId, final int value, final RecordFrame recordFrame) {
-						runOnUiThread((Runnable)(
+						runOnUiThread(
 								new Runnable() {
 									public final void run() {
 										SensorDataKt.addReading(EcuChannels.Companion.channelForId(channelId), value);
@@ -335,19 +331,19 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 										}
 
 									}
-								}));
+								});
 					}
 
 					@Override
 					public void onError(Exception exception) {
-						runOnUiThread((Runnable)(new Runnable() {
+						runOnUiThread(new Runnable() {
 							public final void run() {
 								showErrorDialog(3);
 							}
-						}));
+						});
 					}
 				});
-		executor.execute((Runnable)frameParser);
+		executor.execute(frameParser);
 	}
 
 	private final void forgetChosenDevice() {
@@ -358,13 +354,13 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		// remove only drops a task that is still waiting in the queue. A task that has started
 		// ends at its next pass, and reports no error from the stream closed after this.
 		PacketReader.Companion.setStopped(true);
-		executor.remove((Runnable)frameParser);
-		frameParser = (PacketReader)null;
+		executor.remove(frameParser);
+		frameParser = null;
 	}
 
 	private final void stopBluetoothReader() {
-		executor.remove((Runnable)bluetoothReader);
-		bluetoothReader = (BluetoothConnector)null;
+		executor.remove(bluetoothReader);
+		bluetoothReader = null;
 	}
 
 	private final void stopRecording() {
@@ -382,7 +378,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		} catch (Exception ignored) {
 		}
 
-		socket = (BluetoothSocket)null;
+		socket = null;
 	}
 
 	private final void closeInputStream() {
@@ -393,7 +389,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		} catch (Exception ignored) {
 		}
 
-		inputStream = (InputStream)null;
+		inputStream = null;
 	}
 
 	private final void unregisterDisconnectReceiver() {
@@ -408,11 +404,11 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				disconnectReceiver.clearAbortBroadcast();
 			}
 
-			this.unregisterReceiver((BroadcastReceiver)disconnectReceiver);
+			this.unregisterReceiver(disconnectReceiver);
 		} catch (Exception ignored) {
 		}
 
-		disconnectReceiver = (DisconnectReceiver)null;
+		disconnectReceiver = null;
 	}
 
 	private final void showPermissionsDialog() {
@@ -426,22 +422,22 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				}
 			}
 
-			MaterialDialog dialog = (MaterialDialog)DialogBuildersKt.permissionsDialog(
-					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)))
-					.onPositive((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+			MaterialDialog dialog = DialogBuildersKt.permissionsDialog(
+					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder(this)))
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
 							MainActivity.this.requestPermissions();
 						}
-					}))
-					.onNegative((MaterialDialog.SingleButtonCallback)(new MaterialDialog.SingleButtonCallback() {
+					})
+					.onNegative(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
 							dialog.dismiss();
 							MainActivity.this.finish();
 						}
-					}))
+					})
 					.build();
 			dialog.show();
 		}
@@ -482,7 +478,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 			}
 
 			DialogBuildersKt.connectionErrorDialog(
-					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder((Context)this)), errorType)
+					DialogBuildersKt.applyAccentColors(new MaterialDialog.Builder(this)), errorType)
 					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public final void onClick(MaterialDialog dialog, DialogAction action) {
@@ -677,11 +673,10 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == 7777) {
-			// A grant result of -1 is PERMISSION_DENIED, and one denial fails the whole request.
-			// An empty result array counts as granted.
+			// One denial fails the whole request. An empty result array counts as granted.
 			boolean granted = true;
 			for (int i = 0; i < grantResults.length; i++) {
-				if (grantResults[i] == -1) {
+				if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 					granted = false;
 				}
 			}
