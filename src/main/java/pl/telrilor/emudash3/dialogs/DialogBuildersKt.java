@@ -30,7 +30,7 @@ public final class DialogBuildersKt {
      */
     public static final MaterialDialog.Builder connectionErrorDialog(MaterialDialog.Builder builder, int errorCode) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.title((CharSequence) "Connection").content((CharSequence) ("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + errorCode + ")")).positiveText((CharSequence) "Scan for devices").negativeText((CharSequence) "Reconnect").neutralText((CharSequence) "Exit");
+        builder.title("Connection").content("Unfortunately there was a problem with connection between Android device and EMU device. Please try to reconnect, if the problem persist chose scan for devices option.\n(Error code: " + errorCode + ")").positiveText("Scan for devices").negativeText("Reconnect").neutralText("Exit");
         return builder;
     }
 
@@ -41,39 +41,39 @@ public final class DialogBuildersKt {
     public static final MaterialDialog.Builder layoutDialog(MaterialDialog.Builder builder, LayoutSettingsContainer.LayoutSettingsListener layoutSettingsListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(layoutSettingsListener, "listener");
-        builder.title((CharSequence) "Layout").negativeText((CharSequence) "Cancel").customView(new LayoutSettingsContainer(builder.getContext(), layoutSettingsListener), false).cancelable(true).autoDismiss(true);
+        builder.title("Layout").negativeText("Cancel").customView(new LayoutSettingsContainer(builder.getContext(), layoutSettingsListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder accentColorDialog(MaterialDialog.Builder builder, SettingsAccentColorDialogView.ColorSelectionListener colorSelectionListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(colorSelectionListener, "listenerAccent");
-        builder.title((CharSequence) "Accent color").negativeText((CharSequence) "Cancel").customView(new SettingsAccentColorDialogView(builder.getContext(), colorSelectionListener), false).cancelable(true).autoDismiss(true);
+        builder.title("Accent color").negativeText("Cancel").customView(new SettingsAccentColorDialogView(builder.getContext(), colorSelectionListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder fontDialog(MaterialDialog.Builder builder, SettingsFontDialogView.FontSelectionListener fontSelectionListener) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         Intrinsics.checkParameterIsNotNull(fontSelectionListener, "listener");
-        builder.title((CharSequence) "Font").negativeText((CharSequence) "Cancel").customView(new SettingsFontDialogView(builder.getContext(), fontSelectionListener), false).cancelable(true).autoDismiss(true);
+        builder.title("Font").negativeText("Cancel").customView(new SettingsFontDialogView(builder.getContext(), fontSelectionListener), false).cancelable(true).autoDismiss(true);
         return builder;
     }
 
     public static final MaterialDialog.Builder permissionsDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.title((CharSequence) "Permissions").content((CharSequence) "You cannot pass into application without permissions to bluetooth and location.").positiveText((CharSequence) "Try again").negativeText((CharSequence) "Exit");
+        builder.title("Permissions").content("You cannot pass into application without permissions to bluetooth and location.").positiveText("Try again").negativeText("Exit");
         return builder;
     }
 
     public static final MaterialDialog.Builder notConnectedDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.title((CharSequence) "Connection").content((CharSequence) "Not connected to any device.").positiveText((CharSequence) "Choose device").negativeText((CharSequence) "Ignore");
+        builder.title("Connection").content("Not connected to any device.").positiveText("Choose device").negativeText("Ignore");
         return builder;
     }
 
     public static final MaterialDialog.Builder exitDialog(MaterialDialog.Builder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.title((CharSequence) "Exit").content((CharSequence) "Close the application?").positiveText((CharSequence) "Yes").negativeText((CharSequence) "No");
+        builder.title("Exit").content("Close the application?").positiveText("Yes").negativeText("No");
         return builder;
     }
 }
