@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.telrilor.emudash3.EMUDash3;
@@ -18,7 +17,7 @@ import pl.telrilor.emudash3.record.RecordFrame;
  */
 public final class PacketReader implements Runnable {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     /**
      * Static, so it is shared by every instance: stopping one reader stops all.
@@ -58,10 +57,6 @@ public final class PacketReader implements Runnable {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final void setStopped(boolean stopped) {
             PacketReader.stopped = stopped;
         }
@@ -93,10 +88,9 @@ public final class PacketReader implements Runnable {
     }
 
     private final void readAvailable() throws IOException {
-        InputStream inputStream = this.inputStream;
         int index = 0;
         // A null stream marks every reader stopped and reports an error instead of throwing.
-        if ((inputStream == null) | ((inputStream != null ? Integer.valueOf(inputStream.available()) : null) == null)) {
+        if (this.inputStream == null) {
             Companion.setStopped(true);
             this.readListener.onError(new Exception("Stream not available"));
             return;
@@ -108,16 +102,14 @@ public final class PacketReader implements Runnable {
             // A read may return fewer bytes than the buffer holds; only those are queued.
             int count = this.inputStream.read(this.readBuffer);
             for (int i = 0; i < count; i++) {
-                this.deque.add(Byte.valueOf(this.readBuffer[i]));
+                this.deque.add(this.readBuffer[i]);
             }
             // Consumes bytes until five remain. Example: 5 carried over plus 30 read gives 35, so
             // size is 29 and indices 0 to 29 remove 30 bytes.
             int size = this.deque.size() - this.minDequeSize;
             if (index <= size) {
                 while (true) {
-                    Object removeFirst = this.deque.removeFirst();
-                    Intrinsics.checkExpressionValueIsNotNull(removeFirst, "deque.removeFirst()");
-                    this.currentByte = ((Number) removeFirst).byteValue();
+                    this.currentByte = this.deque.removeFirst();
                     int state = this.frameIndex;
                     if (state == 0) {
                         this.frame[this.frameIndex] = this.currentByte;
@@ -156,15 +148,14 @@ public final class PacketReader implements Runnable {
     private final void verifyChecksum() {
         this.checksum = 0;
         this.checksum += this.frame[0];
-        byte[] bArr = this.frame;
-        this.checksum += bArr[1];
-        this.checksum += bArr[2];
-        this.checksum += bArr[3];
+        this.checksum += this.frame[1];
+        this.checksum += this.frame[2];
+        this.checksum += this.frame[3];
         // Bytes are added as signed values, yet masking with 255 still gives the low byte of the
         // unsigned sum. Example: 0x02, 0xA3, 0x01, 0x2C sum to 210 unsigned or -46 signed, and
         // both mask to 0xD2.
         this.checksum &= 255;
-        if (((byte) this.checksum) == bArr[4]) {
+        if (((byte) this.checksum) == this.frame[4]) {
             decodeFrame();
         }
     }
