@@ -55,11 +55,7 @@ public final class FrameRecorder implements Runnable {
 
     // a new log file is started once the current one grows beyond 5 MiB
     private final boolean needNewFile() {
-        boolean noFile = this.logFile == null;
-        boolean result;
-
-        result = noFile | (this.logFile.length() > 5242880L ? true : false);
-        return result;
+        return this.logFile == null | this.logFile.length() > 5242880L;
     }
 
     private final void pushRecordFrames() {
@@ -74,8 +70,7 @@ public final class FrameRecorder implements Runnable {
                 for (int last = this.pendingRecords; index <= last; ++index) {
                     FileOutputStream stream = this.outputFile;
                     if (stream != null) {
-                        Object polled = this.recordFrames.poll();
-                        stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+                        stream.write(RecordFrameCodec.toBytes(this.recordFrames.poll()));
                     }
                 }
 
@@ -99,20 +94,11 @@ public final class FrameRecorder implements Runnable {
             // startTime must be set before createFileName, which formats it as yyyyMMdd_HHmmss
             // plus ".emualog". One second is the finest resolution of the name.
             this.startTime = System.currentTimeMillis();
-            File storageDir = Environment.getExternalStorageDirectory();
-            String storagePath = storageDir.getAbsolutePath();
-            String dirPath = storagePath + "/EMUDash3";
-            File dir = new File(dirPath);
+            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/EMUDash3");
             dir.mkdirs();
-            String fileName = this.createFileName();
-            this.logFile = new File(dir, fileName);
-            File file = this.logFile;
-            if (file != null) {
-                file.createNewFile();
-            }
-
-            File target = this.logFile;
-            this.outputFile = new FileOutputStream(target);
+            this.logFile = new File(dir, this.createFileName());
+            this.logFile.createNewFile();
+            this.outputFile = new FileOutputStream(this.logFile);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -120,11 +106,7 @@ public final class FrameRecorder implements Runnable {
 
     @SuppressLint({"SimpleDateFormat"})
     private final String createFileName() {
-        String dateFormat = "yyyyMMdd_HHmmss";
-        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
-        Date date = new Date(this.startTime);
-        String formatted = formatter.format(date);
-        return formatted + ".emualog";
+        return new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(this.startTime)) + ".emualog";
     }
 
     @Override
@@ -166,8 +148,7 @@ public final class FrameRecorder implements Runnable {
                     for (int last = this.recordFrames.size() - 1; index <= last; ++index) {
                         FileOutputStream stream = this.outputFile;
                         if (stream != null) {
-                            Object polled = this.recordFrames.poll();
-                            stream.write(RecordFrameCodec.toBytes((RecordFrame) polled));
+                            stream.write(RecordFrameCodec.toBytes(this.recordFrames.poll()));
                         }
                     }
                 }
