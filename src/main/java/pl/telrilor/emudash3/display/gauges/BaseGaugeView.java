@@ -2,6 +2,7 @@ package pl.telrilor.emudash3.display.gauges;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.support.v4.content.ContextCompat;
@@ -124,10 +125,10 @@ public abstract class BaseGaugeView extends FrameLayout {
         if(canvas != null) {
             // Subtracting half the measured text width centers the string horizontally on
             // centerPoint. The margins place it below the center.
-            canvas.drawText(this.textValue, this.centerPoint.x - this.valuePaint.measureText(this.textValue) / (float)2, this.centerPoint.y + this.valueTopMargin, this.valuePaint);
+            canvas.drawText(this.textValue, this.centerPoint.x - this.valuePaint.measureText(this.textValue) / 2, this.centerPoint.y + this.valueTopMargin, this.valuePaint);
         }
         if(canvas != null) {
-            canvas.drawText(this.descriptionText, this.centerPoint.x - this.descriptionPaint.measureText(this.descriptionText) / (float)2, this.centerPoint.y + this.descriptionTopMargin, this.descriptionPaint);
+            canvas.drawText(this.descriptionText, this.centerPoint.x - this.descriptionPaint.measureText(this.descriptionText) / 2, this.centerPoint.y + this.descriptionTopMargin, this.descriptionPaint);
         }
     }
 
@@ -361,8 +362,8 @@ public abstract class BaseGaugeView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The raw spec size is stored whatever the mode. Under UNSPECIFIED this can be 0.
-        this.viewWidth = (float)MeasureSpec.getSize(widthMeasureSpec);
-        this.viewHeight = (float)MeasureSpec.getSize(heightMeasureSpec);
+        this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
     }
 
     public BaseGaugeView(Context context, GaugeSettingsDto gaugeSettings, boolean animate) {
@@ -371,9 +372,8 @@ public abstract class BaseGaugeView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(gaugeSettings, "gaugeSettings");
         this.gaugeSettings = gaugeSettings;
         this.animate = animate;
-        this.symbol = EcuChannels.Companion.channelForId(Integer.valueOf(this.gaugeSettings.getChannel()));
-        // -1 is the ARGB int for opaque white.
-        this.normalColor = -1;
+        this.symbol = EcuChannels.Companion.channelForId(this.gaugeSettings.getChannel());
+        this.normalColor = Color.WHITE;
         this.accentColor = SettingsHelper.getAccentColor();
         this.enabledWarningColor = SettingsHelper.getEnableWarningColor();
         this.disabledWarningColor = SettingsHelper.getDisableWarningColor();

@@ -3,6 +3,7 @@ package pl.telrilor.emudash3.display.gauges;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.support.v4.content.ContextCompat;
@@ -70,7 +71,7 @@ public final class PlotGaugeView extends BaseGaugeView {
                 // Dividing by size rather than size-1 leaves the last point one spacing short of
                 // the right edge. For example, 10 points over 372 give a spacing of 37.2, and the
                 // last x is 348.8.
-                this.pointSpacing = this.plotWidth / (float)this.getValuesHistory().size();
+                this.pointSpacing = this.plotWidth / this.getValuesHistory().size();
                 this.drawWarningLine(canvas);
                 this.drawPlotLine(canvas);
             }
@@ -82,11 +83,11 @@ public final class PlotGaugeView extends BaseGaugeView {
 
     private final void drawPlotLine(Canvas canvas) {
         // Canvas y grows downward, so larger values are subtracted from baseY to move up.
-        this.plotPath.moveTo(this.startX, this.baseY - ((Number)CollectionsKt.first(this.getValuesHistory())).floatValue() * this.scaleY);
+        this.plotPath.moveTo(this.startX, this.baseY - CollectionsKt.first(this.getValuesHistory()) * this.scaleY);
         int i = 1;
 
         for(int lastIndex = this.getValuesHistory().size() - 1; i <= lastIndex; ++i) {
-            this.plotPath.lineTo((float)i * this.pointSpacing + this.startX, this.baseY - ((Number)this.getValuesHistory().get(i)).floatValue() * this.scaleY);
+            this.plotPath.lineTo(i * this.pointSpacing + this.startX, this.baseY - this.getValuesHistory().get(i) * this.scaleY);
         }
 
         this.linePaint.setColor(this.isWarning()?this.getEnabledWarningColor():this.getAccentColor());
@@ -97,24 +98,18 @@ public final class PlotGaugeView extends BaseGaugeView {
     }
 
     private final void initViews() {
-        this.getCenterPoint().set((int)(this.getViewWidth() / (float)2), (int)(this.getViewHeight() / (float)2));
+        this.getCenterPoint().set((int)(this.getViewWidth() / 2), (int)(this.getViewHeight() / 2));
         this.setDescriptionText(SensorDataKt.getLabel(this.getSymbol()));
         // This must run before the text sizes are read below, or the paints get the initial zero
         // sizes.
         this.updateLayoutSizes();
-        this.getValuePaint().setColor(-1);
+        this.getValuePaint().setColor(Color.WHITE);
         this.getValuePaint().setAntiAlias(true);
-        Paint paint = this.getValuePaint();
-        Context context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        paint.setTypeface(SettingsHelper.getTypeface(context));
+        this.getValuePaint().setTypeface(SettingsHelper.getTypeface(this.getContext()));
         this.getValuePaint().setTextSize(this.getValueTextSize());
         this.getDescriptionPaint().setColor(ContextCompat.getColor(this.getContext(), R.color.gray_text));
         this.getDescriptionPaint().setAntiAlias(true);
-        paint = this.getDescriptionPaint();
-        context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        paint.setTypeface(SettingsHelper.getTypeface(context));
+        this.getDescriptionPaint().setTypeface(SettingsHelper.getTypeface(this.getContext()));
         this.getDescriptionPaint().setTextSize(this.getDescriptionTextSize());
     }
 
@@ -209,14 +204,13 @@ public final class PlotGaugeView extends BaseGaugeView {
         this.setWillNotDraw(false);
         // Setup is deferred until the view has been measured, because every size comes from the
         // view height. canDraw stays false until then, so onDraw draws nothing.
-        this.post((Runnable)(new Runnable() {
+        this.post(new Runnable() {
             public final void run() {
                 PlotGaugeView.this.computeSizes();
                 PlotGaugeView.this.setCanDraw(true);
                 PlotGaugeView.this.setCanRefresh(true);
                 PlotGaugeView.this.invalidate();
             }
-        }
-        ));
+        });
     }
 }
