@@ -159,21 +159,21 @@ public final class SettingsAccentColorDialogView extends LinearLayout {
 
         // A missing id leaves the field null. The null checks below then skip that swatch and
         // leave it without a listener instead of throwing.
-        strongBlueBtn = (View) findViewById(R.id.strongBlueBtn);
-        normalBlueBtn = (View) findViewById(R.id.normalBlueBtn);
-        darkBlueBtn = (View) findViewById(R.id.darkBlueBtn);
+        strongBlueBtn = findViewById(R.id.strongBlueBtn);
+        normalBlueBtn = findViewById(R.id.normalBlueBtn);
+        darkBlueBtn = findViewById(R.id.darkBlueBtn);
 
-        strongGreenBtn = (View) findViewById(R.id.strongGreenBtn);
-        normalGreenBtn = (View) findViewById(R.id.normalGreenBtn);
-        darkGreenBtn = (View) findViewById(R.id.darkGreenBtn);
+        strongGreenBtn = findViewById(R.id.strongGreenBtn);
+        normalGreenBtn = findViewById(R.id.normalGreenBtn);
+        darkGreenBtn = findViewById(R.id.darkGreenBtn);
 
-        strongYellowBtn = (View) findViewById(R.id.strongYellowBtn);
-        normalYellowBtn = (View) findViewById(R.id.normalYellowBtn);
-        darkYellowBtn = (View) findViewById(R.id.darkYellowBtn);
+        strongYellowBtn = findViewById(R.id.strongYellowBtn);
+        normalYellowBtn = findViewById(R.id.normalYellowBtn);
+        darkYellowBtn = findViewById(R.id.darkYellowBtn);
 
-        strongPurpleBtn = (View) findViewById(R.id.strongPurpleBtn);
-        normalPurpleBtn = (View) findViewById(R.id.normalPurpleBtn);
-        darkPurpleBtn = (View) findViewById(R.id.darkPurpleBtn);
+        strongPurpleBtn = findViewById(R.id.strongPurpleBtn);
+        normalPurpleBtn = findViewById(R.id.normalPurpleBtn);
+        darkPurpleBtn = findViewById(R.id.darkPurpleBtn);
 
         if (strongBlueBtn != null) {
             strongBlueBtn.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public final class SettingsAccentColorView extends RelativeLayout {
         inflate(context, R.layout.view_settings_accent_color, this);
 
         this.accentColorTxt = (EMUTextView) findViewById(R.id.accentColorTxt);
-        this.previewColorView = (View) findViewById(R.id.previewColorView);
+        this.previewColorView = findViewById(R.id.previewColorView);
         if (this.previewColorView != null) {
             // The colour is read once, at construction. A later change to the accent colour does
             // not reach this preview, and the setter does not repaint it.
