@@ -2,6 +2,7 @@ package pl.telrilor.emudash3.dialogs;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -15,7 +16,6 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.telrilor.emudash3.EMUDash3;
@@ -27,7 +27,7 @@ import pl.telrilor.emudash3.settings.UserSettingsDto;
  * keys in one SharedPreferences file.
  */
 public final class SettingsStore {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(BluetoothDevice.class, new BluetoothDeviceJson())
             .create();
@@ -54,24 +54,19 @@ public final class SettingsStore {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private final Gson getGSON() {
             return SettingsStore.GSON;
         }
 
         /**
-         * Throws a NullPointerException when the application instance is not yet set. Mode 0 is
-         * MODE_PRIVATE.
+         * Throws a NullPointerException when the application instance is not yet set.
          */
         private final SharedPreferences getPreferences() {
             EMUDash3 instance = EMUDash3.C.getINSTANCE();
             if (instance == null) {
                 Intrinsics.throwNpe();
             }
-            SharedPreferences sharedPreferences = instance.getSharedPreferences("SHARED_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = instance.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
             // Stored preferences are wiped once, then the flag prevents further clearing
             if (sharedPreferences.getInt("FORCE_CLEAR_PREFS", 0) != 1) {
                 // Order matters: clearing after writing the flag would erase the flag and wipe the
@@ -79,7 +74,7 @@ public final class SettingsStore {
                 sharedPreferences.edit().clear().apply();
                 sharedPreferences.edit().putInt("FORCE_CLEAR_PREFS", 1).apply();
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "sharedPreferences");
+            Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "sharedPreferences");
             return sharedPreferences;
         }
 
