@@ -54,11 +54,10 @@ public final class EMUCanvasButton extends FrameLayout {
     private void loadAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EMUCanvasButton);
         if (typedArray != null) {
-            // indices: 0 = horizontal text offset, 1 = text size, 2 = text
-            label = typedArray.getString(2);
+            label = typedArray.getString(R.styleable.EMUCanvasButton_canvasText);
             // Falls back to 10 px when the attribute is unset, replacing the field default of 20.
-            textSize = typedArray.getDimensionPixelSize(1, 10);
-            textOffsetX = typedArray.getDimensionPixelSize(0, 0);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.EMUCanvasButton_canvasTextSize, 10);
+            textOffsetX = typedArray.getDimensionPixelSize(R.styleable.EMUCanvasButton_canvasTextOffsetX, 0);
             typedArray.recycle();
         }
     }
