@@ -104,7 +104,7 @@ class EditFragment : BaseFragment() {
     private var channelId: Int? = null
     private var gaugeType: GaugeType? = null
     private var gaugeSettings: GaugeSettingsDto? = null
-    private var displayManager: DashboardSlots? = null
+    private var dashboards: DashboardSlots? = null
 
     // Empty or unparsable input falls back to the "no value" limit
     private fun parseInput(input: EMUEditText?): Float {
@@ -277,7 +277,7 @@ class EditFragment : BaseFragment() {
      */
     private fun loadArguments() {
         gaugeSettings = arguments!!.getSerializable(getSettingsExtraKey()) as GaugeSettingsDto
-        displayManager = EMUDash3.C.getDISPLAY()
+        dashboards = EMUDash3.C.getDISPLAY()
         gaugeType = gaugeSettings?.gaugeType
         channelId = gaugeSettings?.channel
     }

@@ -17,7 +17,7 @@ import pl.telrilor.emudash3.views.EMUTextView;
  */
 public final class SettingsFontView extends RelativeLayout {
 
-    private EMUTextView fontNameView;
+    private EMUTextView titleView;
 
     private EMUTextView previewView;
 
@@ -28,7 +28,7 @@ public final class SettingsFontView extends RelativeLayout {
 
         RelativeLayout.inflate(getContext(), R.layout.view_settings_font, this);
 
-        fontNameView = (EMUTextView) findViewById(R.id.fontTxt);
+        titleView = (EMUTextView) findViewById(R.id.fontTxt);
         previewView = (EMUTextView) findViewById(R.id.previewFontView);
 
         // The accent colour is read once at construction, so later colour changes appear only in a
