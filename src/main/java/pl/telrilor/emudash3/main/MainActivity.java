@@ -80,7 +80,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 	private View progressBackground;
 	private EMUTextView versionLabel;
 	private boolean firstResume = true;
-	private BluetoothConnector bluetoothReader;
+	private BluetoothConnector connector;
 	/**
 	 * Declared before executor so it is already set when the pool is built, because field
 	 * initializers run in textual order. At least three, one each for the connector, the endless
@@ -237,7 +237,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		this.showProgress();
 		// The connector runs on the executor. Its callbacks change the UI only through
 		// runOnUiThread.
-		bluetoothReader = new BluetoothConnector(selectedDevice,
+		connector = new BluetoothConnector(selectedDevice,
 				new BluetoothConnector.ConnectionListener() {
 					@Override
 					public void onConnected(BluetoothSocket socket, InputStream inputStream) {
@@ -276,7 +276,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 								});
 					}
 				});
-		executor.execute(bluetoothReader);
+		executor.execute(connector);
 	}
 
 	private final void registerDisconnectReceiver() {
@@ -358,9 +358,9 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 		frameParser = null;
 	}
 
-	private final void stopBluetoothReader() {
-		executor.remove(bluetoothReader);
-		bluetoothReader = null;
+	private final void stopConnector() {
+		executor.remove(connector);
+		connector = null;
 	}
 
 	private final void stopRecording() {
@@ -519,7 +519,7 @@ public final class MainActivity extends AppCompatActivity implements MainControl
 				// The receiver goes before the socket closes, so a disconnect broadcast caused by
 				// this teardown cannot raise error dialog type 2.
 				unregisterDisconnectReceiver();
-				stopBluetoothReader();
+				stopConnector();
 				stopFrameParser();
 				closeInputStream();
 				closeSocket();
